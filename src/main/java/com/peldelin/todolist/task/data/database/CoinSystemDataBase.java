@@ -1,0 +1,97 @@
+package com.peldelin.todolist.task.data.database;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.b.a.a.e;
+import com.b.a.a.f;
+import com.peldelin.todolist.task.ContextProvider;
+import com.peldelin.todolist.task.data.dao.FirstDateTableDao;
+import com.peldelin.todolist.task.data.dao.MissionDao;
+import com.peldelin.todolist.task.data.dao.MissionRecordDao;
+import com.peldelin.todolist.task.data.dao.MissionUsedDao;
+import com.peldelin.todolist.task.data.dao.MissionWithRecordDao;
+import com.peldelin.todolist.task.data.dao.SgRemoteConfigDao;
+import com.peldelin.todolist.task.data.dao.TimeZoneDao;
+import com.peldelin.todolist.task.data.dao.UserIdDao;
+import com.peldelin.todolist.task.data.dao.WithdrawHistoryRecordDao;
+import com.peldelin.todolist.task.util.KeyDecoder;
+
+import java.io.IOException;
+
+/**
+ * Room database for the coin-system tables. It is reached only through getInstance(), which checks
+ * the file's encryption state before the first build.
+ */
+public abstract class CoinSystemDataBase extends RoomDatabase {
+
+    private static CoinSystemDataBase instance;
+
+    private static String dbFileName = "coinsys_db.db";
+    private static String encodedKey = "cUdxNmlZNjBNVm1jWFFtRnBNRGd5TkY4eU1iREU1VjJGdVp3PT0K";
+    private static String passphrase;
+
+    public static CoinSystemDataBase getInstance() {
+
+        // The actual file name is "coinsystemcoinsys_db.db". Changing either part opens a
+        // different file.
+        String realDBname = "coinsystem" + dbFileName;
+
+        // The passphrase is decoded once and kept for later calls. This happens outside the lock.
+        if (passphrase == null) {
+            passphrase = KeyDecoder.decode(encodedKey);
+        }
+
+        // The null check is made before and inside the class lock, so the file check and build run
+        // only once.
+        if (instance == null) {
+            synchronized (CoinSystemDataBase.class) {
+                if (instance == null) {
+
+                    // a database file that is still unencrypted gets encrypted in place with the passphrase
+                    if (e.a(ContextProvider.getContext(), realDBname) == e.a_2.UNENCRYPTED) {
+                        try {
+                            e.a(ContextProvider.getContext(), realDBname, passphrase.toCharArray());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        e.a_2 state = e.a_2.ENCRYPTED;
+                    }
+
+                    // toCharArray hands each use its own array of the passphrase.
+                    instance = Room.databaseBuilder(ContextProvider.getContext(), CoinSystemDataBase.class, realDBname).a(new f(passphrase.toCharArray())).a().b();
+
+                }
+            }
+        }
+        return instance;
+    }
+
+    public abstract MissionDao getTaskDao();
+
+
+    public abstract MissionRecordDao getCoinDao();
+
+
+    public abstract MissionWithRecordDao getLogDao();
+
+
+    public abstract MissionUsedDao getConfigDao();
+
+
+    public abstract FirstDateTableDao getBaseDao();
+
+
+    public abstract UserIdDao getUserIdDao();
+
+    public abstract TimeZoneDao getCoinRecordDao();
+
+
+    public abstract SgRemoteConfigDao getCoinConfigDao();
+
+
+    public abstract WithdrawHistoryRecordDao getWithdrawHistoryDao();
+
+
+}
