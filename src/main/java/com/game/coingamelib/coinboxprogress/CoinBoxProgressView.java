@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.game.coingamelib.text.DensityUtil;
 import com.game.coingamelib.text.TextDrawHelper;
 import com.peldelin.todolist.task.R;
 
@@ -246,7 +245,7 @@ public class CoinBoxProgressView extends View {
             String numberStr = String.valueOf(pointPos);
             // The value label is centred 20dp below the marker centre.
             TextDrawHelper.drawCenteredText(canvas, (int) pointCenterX,
-                    (int) (pointCenterY + DensityUtil.dpToPx(context, 20.0f)), numberStr, textPaint1);
+                    (int) (pointCenterY + dpToPx(context, 20.0f)), numberStr, textPaint1);
 
             if (openBitmaps != null && openBitmaps.length > i) {
                 Paint bitmapPaint = new Paint();

@@ -185,8 +185,8 @@ public class SlotMachineView extends FrameLayout {
                 } else {
                     winIndex = getWinCoinIndex();
                 }
-                // An index that is negative or above the list size falls back to 0.
-                if (winIndex < 0 || winIndex > coinBitmaps.size()) {
+                // An index that is negative or past the last coin falls back to 0.
+                if (winIndex < 0 || winIndex >= coinBitmaps.size()) {
                     winIndex = 0;
                 }
                 // Stays -1 when no provider supplies a delay.

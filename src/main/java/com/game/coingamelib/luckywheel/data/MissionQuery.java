@@ -21,6 +21,6 @@ public class MissionQuery {
      */
     public static LiveData<List<MissionRecordEntity>>  queryMissionRecords(int[] ids){
         long n = TimeUtil.getCurrentDay();
-        return CoinSystemDataBase.getInstance().getCoinDao().getMissionRecords(ids, n+"");
+        return CoinSystemDataBase.getInstance().getCoinDao().getRecordsByMissionIds(ids, n+"");
     }
 }

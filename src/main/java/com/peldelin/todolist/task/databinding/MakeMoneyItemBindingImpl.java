@@ -63,10 +63,10 @@ public class MakeMoneyItemBindingImpl extends MakeMoneyItemBinding  {
         this.tvMissionName.setTag(null);
         this.tvDisplayNumber.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is invalidate all. Both guard masks in executeBindings (0xb and 0xc) include it,
             // so every view is rebound.
@@ -114,6 +114,24 @@ public class MakeMoneyItemBindingImpl extends MakeMoneyItemBinding  {
         }
         notifyPropertyChanged(BR.mission);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.isAvailable == variableId) {
+            setIsAvailable((java.lang.Boolean) variable);
+        }
+        else if (BR.isClaimed == variableId) {
+            setIsClaimed((java.lang.Boolean) variable);
+        }
+        else if (BR.mission == variableId) {
+            setMission((com.peldelin.todolist.task.data.entity.MissionWithRecordEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

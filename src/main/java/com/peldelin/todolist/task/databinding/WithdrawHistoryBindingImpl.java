@@ -2,6 +2,7 @@ package com.peldelin.todolist.task.databinding;
 
 import android.view.View;
 
+import com.peldelin.todolist.task.BR;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.ui.withdraw.viewmodel.WithdrawHistoryViewModel;
 
@@ -79,6 +80,18 @@ public class WithdrawHistoryBindingImpl extends WithdrawHistoryBinding  {
     public void setViewModel(WithdrawHistoryViewModel viewModel) {
         // Only stores the model. Views are not refreshed.
         this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WithdrawHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

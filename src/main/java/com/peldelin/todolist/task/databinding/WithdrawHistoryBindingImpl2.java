@@ -63,10 +63,10 @@ public class WithdrawHistoryBindingImpl2 extends WithdrawHistoryBindingBase  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no variables, 0x2 is the only flag, meaning invalidate all. Any nonzero value
             // makes hasPendingBindings report true until executeBindings clears it.
@@ -83,6 +83,12 @@ public class WithdrawHistoryBindingImpl2 extends WithdrawHistoryBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.peldelin.todolist.task.databinding;
 
 import android.view.View;
 
+import com.peldelin.todolist.task.BR;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.ui.withdraw.viewmodel.WithdrawListViewModel;
 
@@ -51,6 +52,18 @@ public class WithdrawListBindingImpl extends WithdrawListBinding  {
     public void setViewModel(WithdrawListViewModel viewModel) {
         // Only stores the model, and no rebind follows.
         this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WithdrawListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

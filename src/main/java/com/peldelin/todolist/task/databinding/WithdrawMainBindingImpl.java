@@ -2,6 +2,7 @@ package com.peldelin.todolist.task.databinding;
 
 import android.view.View;
 
+import com.peldelin.todolist.task.BR;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.ui.withdraw.viewmodel.WithdrawViewModel;
 
@@ -86,6 +87,18 @@ public class WithdrawMainBindingImpl extends WithdrawMainBinding  {
     public void setViewModel(WithdrawViewModel viewModel) {
         // Only stores the model: no flag is set and no rebind is requested.
         this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WithdrawViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

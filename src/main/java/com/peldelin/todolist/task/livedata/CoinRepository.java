@@ -3,8 +3,8 @@ package com.peldelin.todolist.task.livedata;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.TargetUserChecker;
@@ -21,25 +21,25 @@ import com.peldelin.todolist.task.util.TimeUtil;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class CoinRepository {
 
-    public static p<Integer> coinCountLiveData = new p<>();
-    public static p<Float> goldLiveData = new p<>();
+    public static MutableLiveData<Integer> coinCountLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Float> goldLiveData = new MutableLiveData<>();
 
-    public static p<WithdrawHistoryBeans> withdrawHistoryLiveData=new p<>();
-    public static p<Boolean> withdrawFlagLiveData = new p<>();
-    public static p<Boolean> withdrawStateLiveData = new p<>();
+    public static MutableLiveData<WithdrawHistoryBeans> withdrawHistoryLiveData=new MutableLiveData<>();
+    public static MutableLiveData<Boolean> withdrawFlagLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Boolean> withdrawStateLiveData = new MutableLiveData<>();
 
-    public static p<Long> timestampLiveData = new p<>();
-    private static LiveData<Integer> coinRecordsSource = new p<>();
-    private static LiveData<List<MissionRecordEntity>> missionRecordsSource = new p<>();
-    public static p<Integer> coinCountObserverTarget = new p<>();
-    public static p<Integer> missionCountLiveData = new p<>();
-    private static LiveData<List<WithdrawHistoryRecordEntity>> withdrawRecordsSource = new p<>();
+    public static MutableLiveData<Long> timestampLiveData = new MutableLiveData<>();
+    private static LiveData<Integer> coinRecordsSource = new MutableLiveData<>();
+    private static LiveData<List<MissionRecordEntity>> missionRecordsSource = new MutableLiveData<>();
+    public static MutableLiveData<Integer> coinCountObserverTarget = new MutableLiveData<>();
+    public static MutableLiveData<Integer> missionCountLiveData = new MutableLiveData<>();
+    private static LiveData<List<WithdrawHistoryRecordEntity>> withdrawRecordsSource = new MutableLiveData<>();
 
 
     /**
@@ -47,11 +47,11 @@ public class CoinRepository {
      */
     public static float goldRatio = 1E6F;
 
-    public static p<Integer> getCoinCountLiveData() {
+    public static MutableLiveData<Integer> getCoinCountLiveData() {
         return coinCountLiveData;
     }
 
-    public static p<Float> getGoldLiveData() {
+    public static MutableLiveData<Float> getGoldLiveData() {
         return goldLiveData;
     }
 
@@ -67,26 +67,26 @@ public class CoinRepository {
      * Forwards every count from whichever database source is current into coinCountObserverTarget,
      * so observers of the target keep working when the source is replaced.
      */
-    private static q coinCountObserver = new q<Integer>() {
+    private static Observer coinCountObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer count) {
-            CoinRepository.coinCountObserverTarget.a(count);
+        public void onChanged(Integer count) {
+            CoinRepository.coinCountObserverTarget.postValue(count);
         }
     };
 
     /**
      * Skips null lists; otherwise publishes only the number of records.
      */
-    private static q missionRecordObserver = new q<List<MissionRecordEntity>>() {
+    private static Observer missionRecordObserver = new Observer<List<MissionRecordEntity>>() {
 
         @Override
-        public void a(List<MissionRecordEntity> missionRecordEntities) {
+        public void onChanged(List<MissionRecordEntity> missionRecordEntities) {
 
             if (missionRecordEntities == null) {
                 return;
             }
 
-            missionCountLiveData.a(missionRecordEntities.size());
+            missionCountLiveData.postValue(missionRecordEntities.size());
 
         }
     };
@@ -97,7 +97,7 @@ public class CoinRepository {
      */
     public static void init() {
 
-        getGoldLiveData().a(goldRatio);
+        getGoldLiveData().postValue(goldRatio);
 
         loadCoinRecords();
         loadMissionRecords();
@@ -106,10 +106,10 @@ public class CoinRepository {
             syncCoinsFromServer();
         }
 
-        ClockTicker.getInstance().getDayLiveData().a(new q<Long>() {
+        ClockTicker.getInstance().getDayLiveData().observeForever(new Observer<Long>() {
 
             @Override
-            public void a(Long aLong) {
+            public void onChanged(Long aLong) {
 
                 CoinRepository.refreshCoinRecords();
                 CoinRepository.refreshMissionRecords();
@@ -125,30 +125,30 @@ public class CoinRepository {
      * status flag. An unsuccessful response raises the flag and leaves the count at 0.
      */
     public static void syncCoinsFromServer() {
-        coinCountLiveData.b(0);
+        coinCountLiveData.setValue(0);
 
-        CoinApi.requestAvailableGoldInfo(CoinSdk.getAppContext(), new f() {
+        CoinApi.requestAvailableGoldInfo(CoinSdk.getAppContext(), new Callback() {
             @Override
-            public void onFailure(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
 
-                coinCountLiveData.a(0);
-                StatusLiveData.getFlagLiveData().a(true);
+                coinCountLiveData.postValue(0);
+                StatusLiveData.getFlagLiveData().postValue(true);
 
             }
 
             @Override
-            public void onResponse(e call, ab response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                if (!response.d()) {
-                    StatusLiveData.getFlagLiveData().a(true);
+                if (!response.isSuccessful()) {
+                    StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }
 
                 final SyncState syncState = CoinApi.parseResponse(response);
 
                 if (syncState != null) {
-                    int coin = syncState.getCoinCount();
-                    coinCountLiveData.a(coin);
+                    int coin = syncState.getCoinsNum();
+                    coinCountLiveData.postValue(coin);
                 }
 
                 // Any exception while applying the server time is only logged; the coin count
@@ -174,13 +174,13 @@ public class CoinRepository {
         long nowTime = TimeUtil.getCurrentTime();
 
         if (coinRecordsSource != null) {
-            coinRecordsSource.b(coinCountObserver);
+            coinRecordsSource.removeObserver(coinCountObserver);
         }
 
         coinRecordsSource = CoinSystemDataBase.getInstance()
-                .getCoinDao().queryCoinCount("" + nowTime);
+                .getCoinDao().getTotalGoldSince("" + nowTime);
 
-        coinRecordsSource.a(coinCountObserver);
+        coinRecordsSource.observeForever(coinCountObserver);
     }
 
     /**
@@ -192,26 +192,26 @@ public class CoinRepository {
         long nowTime = TimeUtil.getCurrentTime();
 
         if (missionRecordsSource != null) {
-            missionRecordsSource.b(missionRecordObserver);
+            missionRecordsSource.removeObserver(missionRecordObserver);
         }
 
         missionRecordsSource = CoinSystemDataBase.getInstance()
-                .getCoinDao().queryMissionRecords(new int[]{2, 3, 4, 5},"" + nowTime);
+                .getCoinDao().getRecordsByMissionIds(new int[]{2, 3, 4, 5},"" + nowTime);
 
-        missionRecordsSource.a(missionRecordObserver);
+        missionRecordsSource.observeForever(missionRecordObserver);
 
     }
 
 
-    public static p<WithdrawHistoryBeans> getWithdrawHistoryLiveData() {
+    public static MutableLiveData<WithdrawHistoryBeans> getWithdrawHistoryLiveData() {
         return withdrawHistoryLiveData;
     }
 
-    public static p<Boolean> getWithdrawFlagLiveData() {
+    public static MutableLiveData<Boolean> getWithdrawFlagLiveData() {
         return withdrawFlagLiveData;
     }
 
-    public static p<Boolean> getWithdrawStateLiveData()
+    public static MutableLiveData<Boolean> getWithdrawStateLiveData()
     {
         return withdrawStateLiveData;
     }
@@ -224,7 +224,7 @@ public class CoinRepository {
 
         return CoinSystemDataBase.getInstance()
                 .getWithdrawHistoryDao()
-                .getAllWithdrawRecords();
+                .getAll();
 
     }
 }

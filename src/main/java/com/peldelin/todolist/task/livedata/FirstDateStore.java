@@ -21,13 +21,13 @@ public class FirstDateStore {
     }
 
     /**
-     * Writes a fresh entity that holds only the table name through the DAO's update call.
+     * Inserts a fresh entity that holds only the table name.
      */
     public void saveFirstDateTableName(String tableName) {
 
         FirstDateTableEntity entity = new FirstDateTableEntity();
         entity.setFirst_date_table_name(tableName);
-        CoinSystemDataBase.getInstance().getBaseDao().update(entity);
+        CoinSystemDataBase.getInstance().getBaseDao().insert(entity);
 
     }
 
@@ -39,7 +39,7 @@ public class FirstDateStore {
 
         try {
 
-            List<FirstDateTableEntity> list = CoinSystemDataBase.getInstance().getBaseDao().getAllFirstDates();
+            List<FirstDateTableEntity> list = CoinSystemDataBase.getInstance().getBaseDao().getAll();
 
             if (list == null || list.size() == 0) return "";
 

@@ -1,6 +1,6 @@
 package com.peldelin.todolist.task.livedata;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Static state holders shared across the process. loadingLiveData has no getter and is read
@@ -8,15 +8,15 @@ import androidx.lifecycle.p;
  */
 public class ScreenStateLiveData {
 
-    public static p<Boolean> visibleLiveData = new p<>();
-    public static p<Boolean> getVisibleLiveData() {
+    public static MutableLiveData<Boolean> visibleLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Boolean> getVisibleLiveData() {
         return visibleLiveData;
     }
 
-    public static p<Boolean> hiddenLiveData = new p<>();
-    public static p<Boolean> getHiddenLiveData() {
+    public static MutableLiveData<Boolean> hiddenLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Boolean> getHiddenLiveData() {
         return hiddenLiveData;
     }
 
-    public static p<Boolean> loadingLiveData = new p<>();
+    public static MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 }

@@ -1,6 +1,6 @@
 package com.peldelin.todolist.task.livedata;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldelin.todolist.task.util.SingleLiveEvent;
 
@@ -10,9 +10,9 @@ public class StatusLiveData {
      * Static holders shared across the process. The flag is set to true when a server request
      * fails or returns an unsuccessful response.
      */
-    public static p<Boolean> flagLiveData = new p<>();
+    public static MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
 
-    public static p<Boolean> getFlagLiveData() {
+    public static MutableLiveData<Boolean> getFlagLiveData() {
         return flagLiveData;
     }
 

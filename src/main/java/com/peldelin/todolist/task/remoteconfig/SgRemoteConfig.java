@@ -2,7 +2,7 @@ package com.peldelin.todolist.task.remoteconfig;
 
 import android.content.Context;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.TargetUserChecker;
@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class SgRemoteConfig {
 
     private final Context mContext;
 
-    public static p<Boolean> sgRemoteConfigInitSuccess = new p<>();
+    public static MutableLiveData<Boolean> sgRemoteConfigInitSuccess = new MutableLiveData<>();
 
     public static SgRemoteConfig getInstance(Context context) {
         if (instance == null) {
@@ -94,29 +94,29 @@ public class SgRemoteConfig {
      */
     public void activatefetch() {
 
-        CoinApi.warmUp(CoinSdk.getAppContext(), new f() {
+        CoinApi.warmUp(CoinSdk.getAppContext(), new Callback() {
             @Override
-            public void onFailure(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
 
-                StatusLiveData.getFlagLiveData().a(true);
+                StatusLiveData.getFlagLiveData().postValue(true);
 
             }
 
             @Override
-            public void onResponse(e call, ab response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                if (!response.d()) {
-                    StatusLiveData.getFlagLiveData().a(true);
+                if (!response.isSuccessful()) {
+                    StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }
 
-                String jsonData = response.h().d();
+                String jsonData = response.body().string();
 
-                com.google.b.f gson = new com.google.b.f();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
 
                 try {
 
-                    SgRemoteBean remoteBean = gson.a(jsonData, SgRemoteBean.class);
+                    SgRemoteBean remoteBean = gson.fromJson(jsonData, SgRemoteBean.class);
 
                     Clock.getInstance().setServerTime(remoteBean.getServer_time());
 
@@ -131,7 +131,7 @@ public class SgRemoteConfig {
                     updateFloatCoinOneDayMaxNumber(SgRemoteConfig.getString(SgRemoteConfig.DAY_MAX_COUNT_FOR_FLOATCOINS));
                     updateCoinInterval();
 
-                    sgRemoteConfigInitSuccess.a(true);
+                    sgRemoteConfigInitSuccess.postValue(true);
 
                     TargetUserChecker.setServerResult(true);
 
@@ -164,7 +164,7 @@ public class SgRemoteConfig {
 
         if (count == null || count.length() == 0) return;
 
-        Map<String, Integer> map = RandomJsonUtil.parseJsonMap(count);
+        Map<String, String> map = RandomJsonUtil.parseJsonMap(count);
 
         if (map != null) {
             MissionLoader.applyRemoteRewards(map);
@@ -182,8 +182,8 @@ public class SgRemoteConfig {
     }
 
     /**
-     * For each pair, a key absent locally is created through update, a stored key with a different
-     * value is rewritten through insert, and an equal value is left alone.
+     * For each pair, a key absent locally is created through insert, a stored key with a different
+     * value is rewritten through update, and an equal value is left alone.
      */
     private void fetchLocalData(List<SgRemoteBean.DataBean> dataBeans) {
 
@@ -201,7 +201,7 @@ public class SgRemoteConfig {
                 configEntity.setKey(key);
                 configEntity.setValue(value);
 
-                dao.update(configEntity);
+                dao.insert(configEntity);
 
                 //有这条数据，就判断一下是否一致
             } else {
@@ -213,10 +213,10 @@ public class SgRemoteConfig {
 
                 } else {
 
-                    //不一致就插入更新过后的数据
+                    //不一致就更新数据
                     configEntity.setValue(value);
 
-                    dao.insert(configEntity);
+                    dao.update(configEntity);
 
                 }
 
@@ -246,7 +246,7 @@ public class SgRemoteConfig {
     }
 
 
-    public static p<Boolean> getSgRemoteConfigInitSuccess() {
+    public static MutableLiveData<Boolean> getSgRemoteConfigInitSuccess() {
         return sgRemoteConfigInitSuccess;
     }
 

@@ -28,19 +28,27 @@ import org.json.JSONObject;
  *
  */
 public class CoinApi {
+    /* 服务器地址，宿主可改 */
+    private static String serverUrl = "http://www.coinserver.example";
     /* 加金币接口 */
-    private static String addGoldUrl = "http://www.coinserver.example/Api/API_App/public/index/gold/addGold";
+    private static String addGoldUrl = "/Api/API_App/public/index/gold/addGold";
     /* 申请提现接口 */
-    private static String convertListUrl = "http://www.coinserver.example/Api/API_App/public/index/convert/addList";
+    private static String convertListUrl = "/Api/API_App/public/index/convert/addList";
     /* 获取token */
-    private static String tokenUrl = "http://www.coinserver.example/Api/API_App/public/index/getToken";
+    private static String tokenUrl = "/Api/API_App/public/index/getToken";
     /* 广告显示信息打点接口 */
-    private static String adShowInfoUrl = "http://www.coinserver.example/Api/API_App/public/index/event/adShowInfo";
+    private static String adShowInfoUrl = "/Api/API_App/public/index/event/adShowInfo";
     /* 获取可用金币信息 */
-    private static String availableGoldInfoUrl = "http://www.coinserver.example/Api/API_App/public/index/gold/getAvailableGoldInfo";
+    private static String availableGoldInfoUrl = "/Api/API_App/public/index/gold/getAvailableGoldInfo";
+    /* 获取远程配置 */
+    private static String configUrl = "/Api/API_App/public/index/config/getConfig";
+
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+    }
 
     public static String getTokenUrl() {
-        return tokenUrl;
+        return serverUrl + tokenUrl;
     }
 
     //预热,初始化公参
@@ -49,7 +57,8 @@ public class CoinApi {
 
             @Override
             public Object doInBackground() throws Throwable {
-                buildCommonParams(context);
+                JSONObject jsonObject = buildCommonParams(context);
+                postRequest(jsonObject, callback, configUrl);
                 return null;
             }
 
@@ -130,12 +139,12 @@ public class CoinApi {
             //初始化OkhttpClient
             OkHttpClient client = HttpClientHolder.getClient().newBuilder()
                     //设置超时时间
-                    .c(10, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
-                    .a(10, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
                     //添加时间同步拦截器
-                    .a(new TimeSyncInterceptor())
-                    .a(new TokenInterceptor())
+                    .addInterceptor(new TimeSyncInterceptor())
+                    .addInterceptor(new TokenInterceptor())
                     .build();
 
             String strBase64 = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.DEFAULT);
@@ -150,7 +159,7 @@ public class CoinApi {
             String encodeToString = Base64.encodeToString((randomString13 + sbStr).getBytes(), Base64.DEFAULT);
 
             FormBody body = new FormBody.Builder()
-                    .a("data", encodeToString)
+                    .add("data", encodeToString)
                     .build();
 
             String mytoken = PrefsUtil.getString2(CoinSdk.getAppContext(), "netconfig", "mytoken");
@@ -158,14 +167,14 @@ public class CoinApi {
 
             //请求
             client.newCall(new Request.Builder()
-                    .a(url)
-                    .a(body)
-                    .a("token", mytoken)
+                    .url(serverUrl + url)
+                    .post(body)
+                    .header("token", mytoken)
                     .build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (callback != null) {
-                        StatusLiveData.getMessageLiveData().a(CoinSdk.getAppContext().getResources().getString(R.string.coinsys_net_not_good));
+                        StatusLiveData.getMessageLiveData().postValue(CoinSdk.getAppContext().getResources().getString(R.string.coinsys_net_not_good));
                         callback.onFailure(call, e);
                     }
                 }
@@ -173,7 +182,7 @@ public class CoinApi {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (callback != null) {
-                        if (!response.d()) {
+                        if (!response.isSuccessful()) {
                             try {
                                 Log.e("devtest_request", "onResponse111111=" + response.body().string());
                             } catch (Exception e) {
@@ -182,10 +191,10 @@ public class CoinApi {
                                 Log.e("devtest_request", "onResponse=" + response.message());
                             } catch (Exception e) {
                             }
-                            StatusLiveData.getMessageLiveData().a(CoinSdk.getAppContext().getResources().getString(R.string.coinsys_net_not_good));
+                            StatusLiveData.getMessageLiveData().postValue(CoinSdk.getAppContext().getResources().getString(R.string.coinsys_net_not_good));
                         }
 
-                        Log.d("devtest_request", "onResponse: " + response.d() + "/" + response.code() + "/" + url);
+                        Log.d("devtest_request", "onResponse: " + response.isSuccessful() + "/" + response.code() + "/" + url);
                         callback.onResponse(call, response);
                     }
                 }
@@ -233,7 +242,7 @@ public class CoinApi {
             return null;
         }
         try {
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 String strResult = response.body().string();
                 JSONObject jsonObject = new JSONObject(strResult);
                 SyncState syncState = SyncState.getInstance();

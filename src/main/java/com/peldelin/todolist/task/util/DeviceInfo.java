@@ -52,7 +52,7 @@ public class DeviceInfo {
      */
     public static String getTimeZoneOffset() {
         // The first stored value wins, so later changes to the device time zone are not picked up.
-        List<TimeZoneEntity> dbData = CoinSystemDataBase.getInstance().getCoinRecordDao().getAll();
+        List<TimeZoneEntity> dbData = CoinSystemDataBase.getInstance().getCoinRecordDao().getAllTimeZones();
         if(dbData != null && dbData.size() > 0){
             return dbData.get(0).getTime_zone();
         }

@@ -39,9 +39,8 @@ public class FirebaseConfigManager {
     private void setupConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(false) // 用于测试
                 .build();
-        remoteConfig.setConfigSettings(config);
+        remoteConfig.setConfigSettingsAsync(config);
     }
 
     /**
@@ -65,7 +64,7 @@ public class FirebaseConfigManager {
                             if (task.isSuccessful()) {
                                 // Fetched values are only visible to getString after activation.
                                 // Failures leave the previous values active and only log.
-                                remoteConfig.activateFetched(); // 将网络读取的参数设置为激活状态
+                                remoteConfig.activate(); // 将网络读取的参数设置为激活状态
                                 Log.d("FirebaseConfig", "onComplete: " + remoteConfig.getString("test_value"));
                                 // Set only on a successful fetch. On failure, TargetUserChecker is
                                 // not told anything.

@@ -12,7 +12,7 @@ import java.util.Map;
  * 注册观察者时把其版本同步为LiveData的当前版本，
  * 使新注册的观察者不会收到注册前已发送的数据。
  */
-public class LiveDataVersionFixer<T> extends androidx.lifecycle.p<T> {
+public class LiveDataVersionFixer<T> extends androidx.lifecycle.MutableLiveData<T> {
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, observer);

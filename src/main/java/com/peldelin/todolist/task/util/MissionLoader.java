@@ -85,10 +85,10 @@ public class MissionLoader {
      */
     public static void grantMissionRewards(String pId) {
         int p_id = Integer.parseInt(pId);
-        CoinSystemDataBase.getInstance().getTaskDao().updateStatus(p_id, 2);
-        CoinSystemDataBase.getInstance().getTaskDao().updateStatus(p_id, 3);
-        CoinSystemDataBase.getInstance().getTaskDao().updateStatus(p_id, 4);
-        CoinSystemDataBase.getInstance().getTaskDao().updateStatus(p_id, 5);
+        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 2);
+        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 3);
+        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 4);
+        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 5);
     }
 
     /**
@@ -97,7 +97,7 @@ public class MissionLoader {
     public static List<Integer> getPIds(List<MissionRecordEntity> missionRecordEntityList) {
         List<Integer> pIds = new ArrayList<>();
         for (int i = 0; i < missionRecordEntityList.size(); i++) {
-            pIds.add(CoinSystemDataBase.getInstance().getTaskDao().findById(missionRecordEntityList.get(i).getMission_id()).getP_id());
+            pIds.add(CoinSystemDataBase.getInstance().getTaskDao().getMission(missionRecordEntityList.get(i).getMission_id()).getP_id());
         }
         return pIds;
     }
@@ -112,43 +112,43 @@ public class MissionLoader {
             String mapValue = entry.getValue();
             switch (mapKey) {
                 case "checkin": // 签到
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 7);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 7);
                     break;
                 case "luckywheel": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 10);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 10);
                     break;
                 case "watchad": // 观看视频
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 8);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 8);
                     break;
                 case "chengyu": // 猜成语
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 9);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 9);
                     break;
                 case "newuser": // 新人红包
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 6);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 6);
                     break;
                 case "checkin7": // 7天签到
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 12);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 12);
                     break;
                 case "luckywheelX2": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 11);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 11);
                     break;
                 case "luckywheel20": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 13);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 13);
                     break;
                 case "luckywheel40":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 14);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 14);
                     break;
                 case "luckywheel60":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 15);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 15);
                     break;
                 case "luckywheel80":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 16);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 16);
                     break;
                 case "floatcoins": // 浮标任务
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 2);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 3);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 4);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateStatusByPIds(mapValue, 5);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 2);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 3);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 4);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 5);
                     break;
             }
         }

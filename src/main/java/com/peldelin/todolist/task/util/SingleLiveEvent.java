@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 只通知一次的LiveData：每次设置的值最多被观察者接收一次。
  */
-public class SingleLiveEvent<T> extends androidx.lifecycle.p<T> {
+public class SingleLiveEvent<T> extends androidx.lifecycle.MutableLiveData<T> {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (d()) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -28,8 +28,8 @@ public class SingleLiveEvent<T> extends androidx.lifecycle.p<T> {
     }
 
     @Override
-    public void b(T t) {
+    public void setValue(T t) {
         pending.set(true);
-        super.b(t);
+        super.setValue(t);
     }
 }

@@ -24,7 +24,7 @@ public class TokenInterceptor implements Interceptor {
         //服务器返回405/406，重新获取token并且重发请求
         if (isRetryNeeded(response)) {
             String tokenString = fetchToken();
-            Request request = chain.request().newBuilder().a("token", tokenString == null ? "" : tokenString).build();
+            Request request = chain.request().newBuilder().header("token", tokenString == null ? "" : tokenString).build();
             response.close();
             //重发请求
             return chain.proceed(request);
@@ -46,16 +46,16 @@ public class TokenInterceptor implements Interceptor {
         String encodeToString = Base64.encodeToString(appKey10Code.getBytes(), Base64.DEFAULT);
 
         FormBody formBody = new FormBody.Builder()
-            .a("data", encodeToString)
+            .add("data", encodeToString)
             .build();
 
         //请求
         Response response = client.newCall(new Request.Builder()
-            .a(CoinApi.getTokenUrl())
+            .url(CoinApi.getTokenUrl())
             .method("POST", formBody)
             .build()).execute();
 
-        if (null != response && response.d()) {
+        if (null != response && response.isSuccessful()) {
             tokenString = response.body().string();
 
             if(!TextUtils.isEmpty(tokenString)){

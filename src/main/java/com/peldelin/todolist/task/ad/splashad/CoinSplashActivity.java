@@ -27,6 +27,7 @@ public class CoinSplashActivity extends BaseActivity {
         // added.
         setupFullscreenWindow();
         setContentView(R.layout.activity_coinsplash);
+        adController = new TimedSplashAdController(this, splashDurationMs);
         if(splashView != null){
             // A view that already has a parent cannot be added again, so it is detached from any
             // earlier screen first.

@@ -13,23 +13,23 @@ import java.util.List;
  * together.
  */
 public final class MissionDaoImpl implements MissionDao {
-    private final androidx.room.j __db;
+    private final androidx.room.RoomDatabase __db;
 
-    private final androidx.room.c_2<MissionEntity> __insertionAdapterOfMissionEntity;
+    private final androidx.room.EntityInsertionAdapter<MissionEntity> __insertionAdapterOfMissionEntity;
 
-    private final androidx.room.b_2<MissionEntity> __deletionAdapterOfMissionEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<MissionEntity> __deletionAdapterOfMissionEntity;
 
-    private final androidx.room.b_2<MissionEntity> __updateAdapterOfMissionEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<MissionEntity> __updateAdapterOfMissionEntity;
 
-    private final androidx.room.q __preparedStmtOfUpdateGoldCountReal;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateGoldCountReal;
 
-    private final androidx.room.q __preparedStmtOfUpdateDailyMaxCount;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateDailyMaxCount;
 
-    public MissionDaoImpl(androidx.room.j __db) {
+    public MissionDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMissionEntity = new androidx.room.c_2<MissionEntity>(__db) {
+        this.__insertionAdapterOfMissionEntity = new androidx.room.EntityInsertionAdapter<MissionEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR ABORT stops on a constraint conflict and rolls back the current
                 // statement. A clashing mission_id makes the insert fail rather than replace the
                 // existing row.
@@ -37,167 +37,167 @@ public final class MissionDaoImpl implements MissionDao {
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionEntity value) {
                 if (value.getMission_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getMission_id());
+                    stmt.bindLong(1, value.getMission_id());
                 }
                 if (value.getP_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getP_id());
+                    stmt.bindLong(2, value.getP_id());
                 }
                 if (value.getType() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getType());
+                    stmt.bindLong(3, value.getType());
                 }
                 if (value.getMission_name() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getMission_name());
+                    stmt.bindString(4, value.getMission_name());
                 }
                 if (value.getIcon_path() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getIcon_path());
+                    stmt.bindString(5, value.getIcon_path());
                 }
                 if (value.getGold_count() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getGold_count());
+                    stmt.bindString(6, value.getGold_count());
                 }
                 if (value.getGold_count_real() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGold_count_real());
+                    stmt.bindString(7, value.getGold_count_real());
                 }
                 if (value.getDaily_max_count() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getDaily_max_count());
+                    stmt.bindLong(8, value.getDaily_max_count());
                 }
                 if (value.getUsed_count() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getUsed_count());
+                    stmt.bindLong(9, value.getUsed_count());
                 }
                 if (value.getInterval_time() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getInterval_time());
+                    stmt.bindLong(10, value.getInterval_time());
                 }
                 if (value.getRequset_coins_source() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getRequset_coins_source());
+                    stmt.bindString(11, value.getRequset_coins_source());
                 }
             }
         };
-        this.__deletionAdapterOfMissionEntity = new androidx.room.b_2<MissionEntity>(__db) {
+        this.__deletionAdapterOfMissionEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissionEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Matches only on mission_id. An entity whose mission_id is null binds NULL, and
                 // "= NULL" is never true in SQL, so such a delete removes no row.
                 return "DELETE FROM `Mission` WHERE `mission_id` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionEntity value) {
                 if (value.getMission_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getMission_id());
+                    stmt.bindLong(1, value.getMission_id());
                 }
             }
         };
-        this.__updateAdapterOfMissionEntity = new androidx.room.b_2<MissionEntity>(__db) {
+        this.__updateAdapterOfMissionEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissionEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Rewrites every column, including mission_id itself, for the row found by the old
                 // mission_id. It takes 12 placeholders: 11 SET values followed by the key.
                 return "UPDATE OR ABORT `Mission` SET `mission_id` = ?,`p_id` = ?,`type` = ?,`mission_name` = ?,`icon_path` = ?,`gold_count` = ?,`gold_count_real` = ?,`daily_max_count` = ?,`used_count` = ?,`interval_time` = ?,`requset_coins_source` = ? WHERE `mission_id` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionEntity value) {
                 if (value.getMission_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getMission_id());
+                    stmt.bindLong(1, value.getMission_id());
                 }
                 if (value.getP_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getP_id());
+                    stmt.bindLong(2, value.getP_id());
                 }
                 if (value.getType() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getType());
+                    stmt.bindLong(3, value.getType());
                 }
                 if (value.getMission_name() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getMission_name());
+                    stmt.bindString(4, value.getMission_name());
                 }
                 if (value.getIcon_path() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getIcon_path());
+                    stmt.bindString(5, value.getIcon_path());
                 }
                 if (value.getGold_count() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getGold_count());
+                    stmt.bindString(6, value.getGold_count());
                 }
                 if (value.getGold_count_real() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGold_count_real());
+                    stmt.bindString(7, value.getGold_count_real());
                 }
                 if (value.getDaily_max_count() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getDaily_max_count());
+                    stmt.bindLong(8, value.getDaily_max_count());
                 }
                 if (value.getUsed_count() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getUsed_count());
+                    stmt.bindLong(9, value.getUsed_count());
                 }
                 if (value.getInterval_time() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getInterval_time());
+                    stmt.bindLong(10, value.getInterval_time());
                 }
                 if (value.getRequset_coins_source() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getRequset_coins_source());
+                    stmt.bindString(11, value.getRequset_coins_source());
                 }
                 // The 12th value is the WHERE key. It comes from the same getter as index 1, so
                 // the key cannot change through this statement. A null id matches no row.
                 if (value.getMission_id() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getMission_id());
+                    stmt.bindLong(12, value.getMission_id());
                 }
             }
         };
-        this.__preparedStmtOfUpdateGoldCountReal = new androidx.room.q(__db) {
+        this.__preparedStmtOfUpdateGoldCountReal = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Keyed on p_id, not mission_id. One call can change zero, one or many Mission
                 // rows.
                 final String _query = "update Mission set gold_count_real=? where p_id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateDailyMaxCount = new androidx.room.q(__db) {
+        this.__preparedStmtOfUpdateDailyMaxCount = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Also keyed on p_id. Every Mission sharing that p_id gets the same
                 // daily_max_count.
                 final String _query = "update Mission set daily_max_count=? where p_id=?";
@@ -210,51 +210,51 @@ public final class MissionDaoImpl implements MissionDao {
     public void insert(final MissionEntity mission) {
         // f() runs before g(). The adapter call sits between g() and k(), and h() sits in finally.
         // k() is reached only if the insert returns normally, while h() runs even when it throws.
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMissionEntity.a(mission);
-            __db.k();
+            __insertionAdapterOfMissionEntity.insert(mission);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<MissionEntity> missionList) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The whole list goes through one g()/k()/h() bracket. A failure part way through
             // skips k() for all of it.
-            __insertionAdapterOfMissionEntity.a(missionList);
-            __db.k();
+            __insertionAdapterOfMissionEntity.insert(missionList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final MissionEntity mission) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfMissionEntity.a(mission);
-            __db.k();
+            __deletionAdapterOfMissionEntity.handle(mission);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final MissionEntity mission) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfMissionEntity.a(mission);
-            __db.k();
+            __updateAdapterOfMissionEntity.handle(mission);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -264,25 +264,25 @@ public final class MissionDaoImpl implements MissionDao {
      */
     @Override
     public void updateName(final String gold_count_real, final int p_id) {
-        __db.f();
+        __db.assertNotSuspendingTransaction();
         // The statement is fetched and both arguments bound before g(). Binding therefore happens
         // outside the try.
-        final androidx.k.a.f _stmt = __preparedStmtOfUpdateGoldCountReal.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGoldCountReal.acquire();
         if (gold_count_real == null) {
-            _stmt.a(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, gold_count_real);
+            _stmt.bindString(1, gold_count_real);
         }
-        _stmt.a(2, p_id);
-        __db.g();
+        _stmt.bindLong(2, p_id);
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
             // The statement is handed back to its holder after h(), inside finally, so it is
             // returned even when execution throws.
-            __preparedStmtOfUpdateGoldCountReal.a(_stmt);
+            __preparedStmtOfUpdateGoldCountReal.release(_stmt);
         }
     }
 
@@ -292,17 +292,17 @@ public final class MissionDaoImpl implements MissionDao {
      */
     @Override
     public void updateProgress(final int daily_max_count, final int p_id) {
-        __db.f();
-        final androidx.k.a.f _stmt = __preparedStmtOfUpdateDailyMaxCount.c();
-        _stmt.a(1, daily_max_count);
-        _stmt.a(2, p_id);
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDailyMaxCount.acquire();
+        _stmt.bindLong(1, daily_max_count);
+        _stmt.bindLong(2, p_id);
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateDailyMaxCount.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateDailyMaxCount.release(_stmt);
         }
     }
 
@@ -313,23 +313,23 @@ public final class MissionDaoImpl implements MissionDao {
     @Override
     public List<MissionEntity> getAll() {
         final String _sql = "SELECT * FROM Mission";
-        final androidx.room.m _statement = androidx.room.m.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop. The mapping therefore
             // does not depend on the column order of SELECT *.
-            final int _cursorIndexOfMissionId = androidx.room.b.b_2.b(_cursor, "mission_id");
-            final int _cursorIndexOfPId = androidx.room.b.b_2.b(_cursor, "p_id");
-            final int _cursorIndexOfType = androidx.room.b.b_2.b(_cursor, "type");
-            final int _cursorIndexOfMissionName = androidx.room.b.b_2.b(_cursor, "mission_name");
-            final int _cursorIndexOfIconPath = androidx.room.b.b_2.b(_cursor, "icon_path");
-            final int _cursorIndexOfGoldCount = androidx.room.b.b_2.b(_cursor, "gold_count");
-            final int _cursorIndexOfGoldCountReal = androidx.room.b.b_2.b(_cursor, "gold_count_real");
-            final int _cursorIndexOfDailyMaxCount = androidx.room.b.b_2.b(_cursor, "daily_max_count");
-            final int _cursorIndexOfUsedCount = androidx.room.b.b_2.b(_cursor, "used_count");
-            final int _cursorIndexOfIntervalTime = androidx.room.b.b_2.b(_cursor, "interval_time");
-            final int _cursorIndexOfRequsetCoinsSource = androidx.room.b.b_2.b(_cursor, "requset_coins_source");
+            final int _cursorIndexOfMissionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission_id");
+            final int _cursorIndexOfPId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMissionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission_name");
+            final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon_path");
+            final int _cursorIndexOfGoldCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count");
+            final int _cursorIndexOfGoldCountReal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count_real");
+            final int _cursorIndexOfDailyMaxCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "daily_max_count");
+            final int _cursorIndexOfUsedCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "used_count");
+            final int _cursorIndexOfIntervalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interval_time");
+            final int _cursorIndexOfRequsetCoinsSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requset_coins_source");
             // Presized from getCount(). For example, 3 rows give capacity 3, so the list needs no
             // growth while filling.
             final List<MissionEntity> _result = new ArrayList<MissionEntity>(_cursor.getCount());
@@ -404,7 +404,7 @@ public final class MissionDaoImpl implements MissionDao {
             // Closing in finally releases the cursor even if mapping a row throws part way
             // through.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -415,23 +415,23 @@ public final class MissionDaoImpl implements MissionDao {
     @Override
     public MissionEntity getMission(final int p_id) {
         final String _sql = "SELECT * FROM Mission where mission_id =?";
-        final androidx.room.m _statement = androidx.room.m.a(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, p_id);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, p_id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfMissionId = androidx.room.b.b_2.b(_cursor, "mission_id");
-            final int _cursorIndexOfPId = androidx.room.b.b_2.b(_cursor, "p_id");
-            final int _cursorIndexOfType = androidx.room.b.b_2.b(_cursor, "type");
-            final int _cursorIndexOfMissionName = androidx.room.b.b_2.b(_cursor, "mission_name");
-            final int _cursorIndexOfIconPath = androidx.room.b.b_2.b(_cursor, "icon_path");
-            final int _cursorIndexOfGoldCount = androidx.room.b.b_2.b(_cursor, "gold_count");
-            final int _cursorIndexOfGoldCountReal = androidx.room.b.b_2.b(_cursor, "gold_count_real");
-            final int _cursorIndexOfDailyMaxCount = androidx.room.b.b_2.b(_cursor, "daily_max_count");
-            final int _cursorIndexOfUsedCount = androidx.room.b.b_2.b(_cursor, "used_count");
-            final int _cursorIndexOfIntervalTime = androidx.room.b.b_2.b(_cursor, "interval_time");
-            final int _cursorIndexOfRequsetCoinsSource = androidx.room.b.b_2.b(_cursor, "requset_coins_source");
+            final int _cursorIndexOfMissionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission_id");
+            final int _cursorIndexOfPId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMissionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission_name");
+            final int _cursorIndexOfIconPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon_path");
+            final int _cursorIndexOfGoldCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count");
+            final int _cursorIndexOfGoldCountReal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count_real");
+            final int _cursorIndexOfDailyMaxCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "daily_max_count");
+            final int _cursorIndexOfUsedCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "used_count");
+            final int _cursorIndexOfIntervalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interval_time");
+            final int _cursorIndexOfRequsetCoinsSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requset_coins_source");
             final MissionEntity _result;
             // Only the first row is read; any further matches are ignored.
             if (_cursor.moveToFirst()) {
@@ -500,7 +500,7 @@ public final class MissionDaoImpl implements MissionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

@@ -9,89 +9,89 @@ import java.util.List;
  * record_id, p_id, record_time.
  */
 public final class MissionUsedDaoImpl implements MissionUsedDao {
-    private final androidx.room.j __db;
+    private final androidx.room.RoomDatabase __db;
 
-    private final androidx.room.c_2<MissionUsedEntity> __insertionAdapterOfMissionUsedEntity;
+    private final androidx.room.EntityInsertionAdapter<MissionUsedEntity> __insertionAdapterOfMissionUsedEntity;
 
-    private final androidx.room.b_2<MissionUsedEntity> __deletionAdapterOfMissionUsedEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<MissionUsedEntity> __deletionAdapterOfMissionUsedEntity;
 
-    private final androidx.room.b_2<MissionUsedEntity> __updateAdapterOfMissionUsedEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<MissionUsedEntity> __updateAdapterOfMissionUsedEntity;
 
-    public MissionUsedDaoImpl(androidx.room.j __db) {
+    public MissionUsedDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMissionUsedEntity = new androidx.room.c_2<MissionUsedEntity>(__db) {
+        this.__insertionAdapterOfMissionUsedEntity = new androidx.room.EntityInsertionAdapter<MissionUsedEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR ABORT means a duplicate record_id fails the insert instead of
                 // overwriting the stored record.
                 return "INSERT OR ABORT INTO `Mission_UsedRecord` (`record_id`,`p_id`,`record_time`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionUsedEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionUsedEntity value) {
                 if (value.getRecord_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getRecord_id());
+                    stmt.bindLong(1, value.getRecord_id());
                 }
                 if (value.getP_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getP_id());
+                    stmt.bindLong(2, value.getP_id());
                 }
                 if (value.getRecord_time() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRecord_time());
+                    stmt.bindString(3, value.getRecord_time());
                 }
             }
         };
-        this.__deletionAdapterOfMissionUsedEntity = new androidx.room.b_2<MissionUsedEntity>(__db) {
+        this.__deletionAdapterOfMissionUsedEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissionUsedEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletes by record_id only. A null record_id binds NULL and matches nothing.
                 return "DELETE FROM `Mission_UsedRecord` WHERE `record_id` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionUsedEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionUsedEntity value) {
                 if (value.getRecord_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getRecord_id());
+                    stmt.bindLong(1, value.getRecord_id());
                 }
             }
         };
-        this.__updateAdapterOfMissionUsedEntity = new androidx.room.b_2<MissionUsedEntity>(__db) {
+        this.__updateAdapterOfMissionUsedEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissionUsedEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Has 4 placeholders: three SET values, then the record_id used to find the row.
                 return "UPDATE OR ABORT `Mission_UsedRecord` SET `record_id` = ?,`p_id` = ?,`record_time` = ? WHERE `record_id` = ?";
             }
 
             @Override
-            public void a(androidx.k.a.f stmt, MissionUsedEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MissionUsedEntity value) {
                 if (value.getRecord_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getRecord_id());
+                    stmt.bindLong(1, value.getRecord_id());
                 }
                 if (value.getP_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getP_id());
+                    stmt.bindLong(2, value.getP_id());
                 }
                 if (value.getRecord_time() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRecord_time());
+                    stmt.bindString(3, value.getRecord_time());
                 }
                 // The key is read from the same getter as index 1, so the update never moves a
                 // record to a different record_id.
                 if (value.getRecord_id() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getRecord_id());
+                    stmt.bindLong(4, value.getRecord_id());
                 }
             }
         };
@@ -102,13 +102,13 @@ public final class MissionUsedDaoImpl implements MissionUsedDao {
      */
     @Override
     public void insert(final MissionUsedEntity usedTime) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMissionUsedEntity.a(usedTime);
-            __db.k();
+            __insertionAdapterOfMissionUsedEntity.insert(usedTime);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -117,37 +117,37 @@ public final class MissionUsedDaoImpl implements MissionUsedDao {
      */
     @Override
     public void insertAll(final List<MissionUsedEntity> usedTimeList) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMissionUsedEntity.a(usedTimeList);
-            __db.k();
+            __insertionAdapterOfMissionUsedEntity.insert(usedTimeList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final MissionUsedEntity usedTime) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfMissionUsedEntity.a(usedTime);
-            __db.k();
+            __deletionAdapterOfMissionUsedEntity.handle(usedTime);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final MissionUsedEntity usedTime) {
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfMissionUsedEntity.a(usedTime);
-            __db.k();
+            __updateAdapterOfMissionUsedEntity.handle(usedTime);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 }

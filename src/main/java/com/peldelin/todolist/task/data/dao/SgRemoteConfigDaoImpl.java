@@ -33,7 +33,7 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
     this.__db = __db;
     this.__insertionAdapterOfSgRemoteConfigEntity = new EntityInsertionAdapter<SgRemoteConfigEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR ABORT: a constraint conflict aborts this statement with an error instead of replacing
         // the existing row.
         return "INSERT OR ABORT INTO `Sg_Remote_Config` (`config_id`,`config_key`,`config_value`) VALUES (?,?,?)";
@@ -60,7 +60,7 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
     };
     this.__deletionAdapterOfSgRemoteConfigEntity = new EntityDeletionOrUpdateAdapter<SgRemoteConfigEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `Sg_Remote_Config` WHERE `config_id` = ?";
       }
 
@@ -77,7 +77,7 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
     };
     this.__updateAdapterOfSgRemoteConfigEntity = new EntityDeletionOrUpdateAdapter<SgRemoteConfigEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // config_id is bound twice from the same getter: position 1 sets it and position 4 finds
         // the row. An update therefore never moves a row to another id, and a null id updates
         // nothing.
@@ -112,13 +112,13 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
 
   @Override
   public void insert(SgRemoteConfigEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSgRemoteConfigEntity.a(item);
-      __db.k();
+      __insertionAdapterOfSgRemoteConfigEntity.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -126,37 +126,37 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
   // succeeds.
   @Override
   public void insertAll(List<SgRemoteConfigEntity> items) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSgRemoteConfigEntity.a(items);
-      __db.k();
+      __insertionAdapterOfSgRemoteConfigEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(SgRemoteConfigEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfSgRemoteConfigEntity.handle(item);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(SgRemoteConfigEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfSgRemoteConfigEntity.handle(item);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -173,12 +173,12 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConfigId = CursorUtil.b(_cursor, "config_id");
-      final int _cursorIndexOfKey = CursorUtil.b(_cursor, "config_key");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "config_value");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "config_id");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "config_key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "config_value");
       final SgRemoteConfigEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new SgRemoteConfigEntity();
@@ -195,7 +195,7 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

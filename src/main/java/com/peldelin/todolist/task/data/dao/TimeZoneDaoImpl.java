@@ -33,7 +33,7 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
     this.__db = __db;
     this.__insertionAdapterOfTimeZoneEntity = new EntityInsertionAdapter<TimeZoneEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) writes a u_id of 0 as NULL. Any other value, for example 42, is stored as
         // given.
         return "INSERT OR ABORT INTO `TimeZoneTable` (`u_id`,`time_zone`) VALUES (nullif(?, 0),?)";
@@ -51,7 +51,7 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
     };
     this.__deletionAdapterOfTimeZoneEntity = new EntityDeletionOrUpdateAdapter<TimeZoneEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `TimeZoneTable` WHERE `u_id` = ?";
       }
 
@@ -64,7 +64,7 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
     };
     this.__updateAdapterOfTimeZoneEntity = new EntityDeletionOrUpdateAdapter<TimeZoneEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // u_id is bound to both SET and WHERE from one getter, so the row keeps its id. An entity
         // still at u_id 0 matches no row written by the insert above.
         return "UPDATE OR ABORT `TimeZoneTable` SET `u_id` = ?,`time_zone` = ? WHERE `u_id` = ?";
@@ -85,49 +85,49 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
 
   @Override
   public void insert(TimeZoneEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTimeZoneEntity.a(item);
-      __db.k();
+      __insertionAdapterOfTimeZoneEntity.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<TimeZoneEntity> items) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTimeZoneEntity.a(items);
-      __db.k();
+      __insertionAdapterOfTimeZoneEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(TimeZoneEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfTimeZoneEntity.handle(item);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(TimeZoneEntity item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfTimeZoneEntity.handle(item);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -137,11 +137,11 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
   public List<TimeZoneEntity> getAllTimeZones() {
     final String _sql = "SELECT * FROM TimeZoneTable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUId = CursorUtil.b(_cursor, "u_id");
-      final int _cursorIndexOfTimeZone = CursorUtil.b(_cursor, "time_zone");
+      final int _cursorIndexOfUId = CursorUtil.getColumnIndexOrThrow(_cursor, "u_id");
+      final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "time_zone");
       final List<TimeZoneEntity> _result = new ArrayList<TimeZoneEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TimeZoneEntity _item;
@@ -153,7 +153,7 @@ public final class TimeZoneDaoImpl implements TimeZoneDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -32,7 +32,7 @@ public final class UserIdDaoImpl implements UserIdDao {
     this.__db = __db;
     this.__insertionAdapterOfUserIDEntity = new EntityInsertionAdapter<UserIDEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns a u_id of 0 into NULL, so an unset id is never written as 0. OR ABORT makes
         // a constraint conflict fail the statement rather than replace the row.
         return "INSERT OR ABORT INTO `UserIDTable` (`u_id`,`device_id`) VALUES (nullif(?, 0),?)";
@@ -51,7 +51,7 @@ public final class UserIdDaoImpl implements UserIdDao {
     };
     this.__deletionAdapterOfUserIDEntity = new EntityDeletionOrUpdateAdapter<UserIDEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Only u_id picks the row, so the entity's device_id plays no part in a delete.
         return "DELETE FROM `UserIDTable` WHERE `u_id` = ?";
       }
@@ -63,7 +63,7 @@ public final class UserIdDaoImpl implements UserIdDao {
     };
     this.__updateAdapterOfUserIDEntity = new EntityDeletionOrUpdateAdapter<UserIDEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // u_id is both the new value and the match key, so an update never moves a row to another
         // id.
         return "UPDATE OR ABORT `UserIDTable` SET `u_id` = ?,`device_id` = ? WHERE `u_id` = ?";
@@ -84,51 +84,51 @@ public final class UserIdDaoImpl implements UserIdDao {
 
   @Override
   public void insert(UserIDEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserIDEntity.a(entity);
-      __db.k();
+      __insertionAdapterOfUserIDEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
       // h() runs even when the adapter throws, and k() is skipped in that case.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<UserIDEntity> entities) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through one g()/k()/h() bracket, the same as a single insert.
-      __insertionAdapterOfUserIDEntity.a(entities);
-      __db.k();
+      __insertionAdapterOfUserIDEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(UserIDEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfUserIDEntity.handle(entity);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(UserIDEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfUserIDEntity.handle(entity);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -136,11 +136,11 @@ public final class UserIdDaoImpl implements UserIdDao {
   public List<UserIDEntity> getAll() {
     final String _sql = "SELECT * FROM UserIDTable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUId = CursorUtil.b(_cursor, "u_id");
-      final int _cursorIndexOfDeviceId = CursorUtil.b(_cursor, "device_id");
+      final int _cursorIndexOfUId = CursorUtil.getColumnIndexOrThrow(_cursor, "u_id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
       // An empty table gives an empty list, never null.
       final List<UserIDEntity> _result = new ArrayList<UserIDEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -154,7 +154,7 @@ public final class UserIdDaoImpl implements UserIdDao {
     } finally {
       // The cursor and the statement are released in finally, also when reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

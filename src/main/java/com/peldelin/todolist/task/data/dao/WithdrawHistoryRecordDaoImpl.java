@@ -34,7 +34,7 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
     this.__db = __db;
     this.__insertionAdapterOfWithdrawHistoryRecordEntity = new EntityInsertionAdapter<WithdrawHistoryRecordEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // record_id is bound as given, with no nullif, so a null id is inserted as SQL NULL.
         // Conflicts fail the statement under OR ABORT.
         return "INSERT OR ABORT INTO `WithdrawHistoryRecord` (`record_id`,`money`,`coins`,`currencyType`,`isOnlyNewUser`,`recordTime`) VALUES (?,?,?,?,?,?)";
@@ -64,7 +64,7 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
     };
     this.__deletionAdapterOfWithdrawHistoryRecordEntity = new EntityDeletionOrUpdateAdapter<WithdrawHistoryRecordEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `WithdrawHistoryRecord` WHERE `record_id` = ?";
       }
 
@@ -81,7 +81,7 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
     };
     this.__updateAdapterOfWithdrawHistoryRecordEntity = new EntityDeletionOrUpdateAdapter<WithdrawHistoryRecordEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // record_id is bound as parameters 1 and 7, so the key never changes. An entity with a
         // null id updates no row.
         return "UPDATE OR ABORT `WithdrawHistoryRecord` SET `record_id` = ?,`money` = ?,`coins` = ?,`currencyType` = ?,`isOnlyNewUser` = ?,`recordTime` = ? WHERE `record_id` = ?";
@@ -116,49 +116,49 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
 
   @Override
   public void insert(WithdrawHistoryRecordEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfWithdrawHistoryRecordEntity.a(entity);
-      __db.k();
+      __insertionAdapterOfWithdrawHistoryRecordEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<WithdrawHistoryRecordEntity> entities) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfWithdrawHistoryRecordEntity.a(entities);
-      __db.k();
+      __insertionAdapterOfWithdrawHistoryRecordEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(WithdrawHistoryRecordEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfWithdrawHistoryRecordEntity.handle(entity);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(WithdrawHistoryRecordEntity entity) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfWithdrawHistoryRecordEntity.handle(entity);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -168,17 +168,17 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is acquired once, outside the callable, and every call of the callable reuses
     // it.
-    return __db.l().a(new String[]{"WithdrawHistoryRecord"}, false, new Callable<List<WithdrawHistoryRecordEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WithdrawHistoryRecord"}, false, new Callable<List<WithdrawHistoryRecordEntity>>() {
       @Override
       public List<WithdrawHistoryRecordEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecordId = CursorUtil.b(_cursor, "record_id");
-          final int _cursorIndexOfMoney = CursorUtil.b(_cursor, "money");
-          final int _cursorIndexOfCoins = CursorUtil.b(_cursor, "coins");
-          final int _cursorIndexOfCurrencyType = CursorUtil.b(_cursor, "currencyType");
-          final int _cursorIndexOfIsOnlyNewUser = CursorUtil.b(_cursor, "isOnlyNewUser");
-          final int _cursorIndexOfRecordTime = CursorUtil.b(_cursor, "recordTime");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+          final int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+          final int _cursorIndexOfCoins = CursorUtil.getColumnIndexOrThrow(_cursor, "coins");
+          final int _cursorIndexOfCurrencyType = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyType");
+          final int _cursorIndexOfIsOnlyNewUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnlyNewUser");
+          final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
           final List<WithdrawHistoryRecordEntity> _result = new ArrayList<WithdrawHistoryRecordEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WithdrawHistoryRecordEntity _item;
@@ -215,7 +215,7 @@ public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecord
       // the query is released only when the callable itself is collected
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -3,9 +3,9 @@ package com.peldelin.todolist.task.data.database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.b.a.a.e;
-import com.b.a.a.f;
-import com.peldelin.todolist.task.ContextProvider;
+import com.commonsware.cwac.saferoom.SQLCipherUtils;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
+import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.data.dao.FirstDateTableDao;
 import com.peldelin.todolist.task.data.dao.MissionDao;
 import com.peldelin.todolist.task.data.dao.MissionRecordDao;
@@ -15,7 +15,7 @@ import com.peldelin.todolist.task.data.dao.SgRemoteConfigDao;
 import com.peldelin.todolist.task.data.dao.TimeZoneDao;
 import com.peldelin.todolist.task.data.dao.UserIdDao;
 import com.peldelin.todolist.task.data.dao.WithdrawHistoryRecordDao;
-import com.peldelin.todolist.task.util.KeyDecoder;
+import com.peldelin.todolist.task.util.DeviceInfo;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public abstract class CoinSystemDataBase extends RoomDatabase {
 
         // The passphrase is decoded once and kept for later calls. This happens outside the lock.
         if (passphrase == null) {
-            passphrase = KeyDecoder.decode(encodedKey);
+            passphrase = DeviceInfo.decodeConfigString(encodedKey);
         }
 
         // The null check is made before and inside the class lock, so the file check and build run
@@ -49,18 +49,18 @@ public abstract class CoinSystemDataBase extends RoomDatabase {
                 if (instance == null) {
 
                     // a database file that is still unencrypted gets encrypted in place with the passphrase
-                    if (e.a(ContextProvider.getContext(), realDBname) == e.a_2.UNENCRYPTED) {
+                    if (SQLCipherUtils.getDatabaseState(CoinSdk.getAppContext(), realDBname) == SQLCipherUtils.State.UNENCRYPTED) {
                         try {
-                            e.a(ContextProvider.getContext(), realDBname, passphrase.toCharArray());
+                            SQLCipherUtils.encrypt(CoinSdk.getAppContext(), realDBname, passphrase.toCharArray());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        e.a_2 state = e.a_2.ENCRYPTED;
+                        SQLCipherUtils.State state = SQLCipherUtils.State.ENCRYPTED;
                     }
 
                     // toCharArray hands each use its own array of the passphrase.
-                    instance = Room.databaseBuilder(ContextProvider.getContext(), CoinSystemDataBase.class, realDBname).a(new f(passphrase.toCharArray())).a().b();
+                    instance = Room.databaseBuilder(CoinSdk.getAppContext(), CoinSystemDataBase.class, realDBname).openHelperFactory(new SafeHelperFactory(passphrase.toCharArray())).allowMainThreadQueries().build();
 
                 }
             }

@@ -307,6 +307,21 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"Mission","Mission_Record","Mission_UsedRecord","FirstDateTable","UserIDTable","Point_Record","Sg_Remote_Config","WithdrawHistoryRecord","TimeZoneTable"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -321,7 +336,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
    * inside the lock stops two threads racing past the first check from creating two instances.
    */
   @Override
-  public MissionDao getMissionDao() {
+  public MissionDao getTaskDao() {
     if (missionDao != null) {
       return missionDao;
     } else {
@@ -335,10 +350,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public MissionRecordDao getMissionRecordDao() {
+  public MissionRecordDao getCoinDao() {
     if (missionRecordDao != null) {
       return missionRecordDao;
     } else {
@@ -352,10 +367,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public MissionWithRecordDao getMissionWithRecordDao() {
+  public MissionWithRecordDao getLogDao() {
     if (missionWithRecordDao != null) {
       return missionWithRecordDao;
     } else {
@@ -369,10 +384,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public MissionUsedDao getMissionUsedDao() {
+  public MissionUsedDao getConfigDao() {
     if (missionUsedDao != null) {
       return missionUsedDao;
     } else {
@@ -386,10 +401,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public FirstDateTableDao getFirstDateTableDao() {
+  public FirstDateTableDao getBaseDao() {
     if (firstDateTableDao != null) {
       return firstDateTableDao;
     } else {
@@ -403,7 +418,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
   public UserIdDao getUserIdDao() {
@@ -420,10 +435,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public TimeZoneDao getTimeZoneDao() {
+  public TimeZoneDao getCoinRecordDao() {
     if (timeZoneDao != null) {
       return timeZoneDao;
     } else {
@@ -437,10 +452,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public SgRemoteConfigDao getSgRemoteConfigDao() {
+  public SgRemoteConfigDao getCoinConfigDao() {
     if (sgRemoteConfigDao != null) {
       return sgRemoteConfigDao;
     } else {
@@ -454,10 +469,10 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
   }
 
   /**
-   * Same lazy, once-only construction as getMissionDao.
+   * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public WithdrawHistoryRecordDao getWithdrawHistoryRecordDao() {
+  public WithdrawHistoryRecordDao getWithdrawHistoryDao() {
     if (withdrawHistoryRecordDao != null) {
       return withdrawHistoryRecordDao;
     } else {

@@ -3,7 +3,7 @@ package com.peldelin.todolist.task.data.entity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.data.database.CoinSystemDataBase;
@@ -177,8 +177,8 @@ public class MissionEntity {
 
                     // The local count is raised before the server answers. The live data must
                     // already hold a value, or unboxing throws.
-                    Integer coinCount= CoinRepository.getCoinCountLiveData().a();
-                    CoinRepository.getCoinCountLiveData().a(coinCount.intValue()+coinNum);
+                    Integer coinCount= CoinRepository.getCoinCountLiveData().getValue();
+                    CoinRepository.getCoinCountLiveData().postValue(coinCount.intValue()+coinNum);
 
                     CoinApi.addGold(CoinSdk.getAppContext(), coinNum, getRequset_coins_source(), new Callback() {
                         @Override
@@ -195,14 +195,14 @@ public class MissionEntity {
                             }
                            final SyncState serverDataObject = CoinApi.parseResponse(response);
                              if (serverDataObject != null) {
-                                final int coinNumber = serverDataObject.getCoinCount();
+                                final int coinNumber = serverDataObject.getCoinsNum();
                                 String status = serverDataObject.getStatus();
                                 // A numeric status other than 200 posts the server message. The
                                 // count is still synced below.
                                 if (NumberUtil.isNumeric(status) && Integer.parseInt(status) != 200) {
-                                    String serverMsg = serverDataObject.getMessage();
+                                    String serverMsg = serverDataObject.getMsg();
                                     if (serverMsg != null) {
-                                        StatusLiveData.getInstance().postMessage(serverMsg);
+                                        StatusLiveData.getMessageLiveData().postValue(serverMsg);
                                     }
                                 }
                                 // After 1500 ms the local count is replaced by the server's count,
@@ -211,9 +211,9 @@ public class MissionEntity {
                                     @Override
                                     public Object doInBackground() throws Throwable {
 
-                                        p<Integer> coinCountLiveData = CoinRepository.getCoinCountLiveData();
-                                        if (coinCountLiveData.a().intValue() != coinNumber) {
-                                            coinCountLiveData.a(coinNumber);
+                                        MutableLiveData<Integer> coinCountLiveData = CoinRepository.getCoinCountLiveData();
+                                        if (coinCountLiveData.getValue().intValue() != coinNumber) {
+                                            coinCountLiveData.postValue(coinNumber);
                                         }
 
                                         return null;
@@ -242,9 +242,9 @@ public class MissionEntity {
                                         // already set is never replaced, and an empty server value
                                         // is ignored.
                                         if (TextUtils.isEmpty(FirstDateStore.getInstance().getFirstDateTableName())) {
-                                            String firstdate = serverDataObject.getFirstDate();
+                                            String firstdate = serverDataObject.getTable();
                                             if (!TextUtils.isEmpty(firstdate))
-                                                FirstDateStore.getInstance().setFirstDateTableName(firstdate);
+                                                FirstDateStore.getInstance().saveFirstDateTableName(firstdate);
                                         }
 
                                         return null;
@@ -273,6 +273,13 @@ public class MissionEntity {
             }
         });
 
+    }
+
+    /**
+     * The server says the mission is done for now: it stops being clickable.
+     */
+    public void onDone(){
+        setClickable(false);
     }
 
     /**

@@ -229,7 +229,7 @@ public class MissionWithRecordEntity {
      * is then always true.
      */
     public static void doUsedMission(int missionId){
-        MissionWithRecordEntity missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecord(missionId);
+        MissionWithRecordEntity missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(missionId);
         if (missionWithRecordEntity==null){
             return;
         }
@@ -261,7 +261,19 @@ public class MissionWithRecordEntity {
 
     }
 
-    public void showDoubleCoinsDialog(AppCompatActivity activity){}
+    public void showDoubleCoinsDialog(AppCompatActivity activity){
+        // The amount is drawn once, so the coins shown are the coins recorded on confirm.
+        final int goldCount=getMissionEntity().getRealGoldCountFromRandom();
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.luckywheel_coins_got, goldCount))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        getMissionEntity().missionRecord(goldCount);
+                    }
+                }).show();
+    }
 
     public static void showErrorToast(){
         Toast.makeText(CoinSdk.getAppContext(),"Error,Please try later",Toast.LENGTH_SHORT).show();

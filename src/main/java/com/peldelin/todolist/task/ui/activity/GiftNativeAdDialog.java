@@ -1,6 +1,7 @@
 package com.peldelin.todolist.task.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.peldelin.todolist.task.util.ScreenUtils;
 
 public class GiftNativeAdDialog extends BaseActivity {
     public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, GiftNativeAdDialog.class));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,7 @@ public class GiftNativeAdDialog extends BaseActivity {
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
 

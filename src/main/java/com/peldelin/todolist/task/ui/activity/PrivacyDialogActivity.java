@@ -59,7 +59,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
                 if (!ClickUtils.isFastClick(v))
                     return;
                 finish();
-                ScreenStateLiveData.getVisibleLiveData().a(true);
+                ScreenStateLiveData.getVisibleLiveData().postValue(true);
             }
         });
         findViewById(R.id.btn_use).setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
                 if (!ClickUtils.isFastClick(v))
                     return;
                 finish();
-                ScreenStateLiveData.getVisibleLiveData().a(true);
+                ScreenStateLiveData.getVisibleLiveData().postValue(true);
             }
         });
     }

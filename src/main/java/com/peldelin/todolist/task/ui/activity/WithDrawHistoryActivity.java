@@ -16,7 +16,7 @@ import com.peldelin.todolist.task.databinding.WithdrawHistoryBinding;
 import com.peldelin.todolist.task.livedata.CoinRepository;
 import com.peldelin.todolist.task.livedata.StatusLiveData;
 import com.peldelin.todolist.task.ui.binding.WithdrawHistoryAdapter;
-import com.peldelin.todolist.task.ui.viewmodel.withdraw.WithdrawHistoryViewModel;
+import com.peldelin.todolist.task.ui.withdraw.viewmodel.WithdrawHistoryViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,16 +36,16 @@ public class WithDrawHistoryActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this).get(WithdrawHistoryViewModel.class);
 
         // Only a true value shows the spinner; null and false both hide it.
-        CoinRepository.getWithdrawStateLiveData().a(this, new Observer<Boolean>() {
+        CoinRepository.getWithdrawStateLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (binding != null) {
                     if (aBoolean != null && aBoolean) {
-                        binding.loadingIndicator.setVisibility(View.VISIBLE);
-                        binding.loadingIndicator.a();
+                        binding.lvCircular.setVisibility(View.VISIBLE);
+                        binding.lvCircular.startAnim();
                     } else {
-                        binding.loadingIndicator.setVisibility(View.GONE);
-                        binding.loadingIndicator.b();
+                        binding.lvCircular.setVisibility(View.GONE);
+                        binding.lvCircular.stopAnim();
                     }
                 }
             }
@@ -54,14 +54,14 @@ public class WithDrawHistoryActivity extends AppCompatActivity {
         setupViews();
 
         // The error layout is visible exactly while the flag is true.
-        StatusLiveData.getFlagLiveData().a(this, new Observer<Boolean>()  {
+        StatusLiveData.getFlagLiveData().observe(this, new Observer<Boolean>()  {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.networkErrorLayout.setVisibility(aBoolean?View.VISIBLE:View.GONE);
             }
         });
         // Kept after setupViews, because dataObserver uses the adapter that setupViews creates.
-        CoinRepository.getWithdrawHistoryLiveData().a(this, dataObserver);
+        CoinRepository.getWithdrawHistoryLiveData().observe(this, dataObserver);
     }
 
     Observer dataObserver = new Observer<WithdrawHistoryBeans>() {
@@ -108,13 +108,13 @@ public class WithDrawHistoryActivity extends AppCompatActivity {
     public void setupViews() {
         binding.setViewModel(viewModel);
 
-        binding.historyList.setLayoutManager(new LinearLayoutManager(this));
+        binding.withdrawHistoryList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares items with this activity, and dataObserver refills it.
         adapter = new WithdrawHistoryAdapter(this, items);
-        binding.historyList.setAdapter(adapter);
+        binding.withdrawHistoryList.setAdapter(adapter);
 
-        binding.loadingIndicator.setViewColor(Color.rgb(249, 64, 91));
-        binding.loadingIndicator.setRoundColor(Color.rgb(255, 0, 0));
+        binding.lvCircular.setViewColor(Color.rgb(249, 64, 91));
+        binding.lvCircular.setRoundColor(Color.rgb(255, 0, 0));
 
         binding.backContainer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +24,7 @@ import com.peldelin.todolist.task.livedata.CoinRepository;
 import com.peldelin.todolist.task.livedata.StatusLiveData;
 import com.peldelin.todolist.task.ui.activity.base.BaseActivity;
 import com.peldelin.todolist.task.ui.fragment.withdraw.WithdrawFragment;
-import com.peldelin.todolist.task.ui.fragment.withdraw.WithdrawViewModel;
+import com.peldelin.todolist.task.ui.withdraw.viewmodel.WithdrawViewModel;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class WithdrawControlActivity extends BaseActivity {
 
         setupAgreementLinks();
 
-        binding.withdrawViewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.withdrawViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
             }
@@ -80,7 +80,7 @@ public class WithdrawControlActivity extends BaseActivity {
             }
         });
 
-        binding.withdrawViewPager.setAdapter(new k(getSupportFragmentManager()) {
+        binding.withdrawViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -92,8 +92,8 @@ public class WithdrawControlActivity extends BaseActivity {
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
-                super.a(container, position, object);
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                super.destroyItem(container, position, object);
             }
 
             @Override
@@ -101,10 +101,10 @@ public class WithdrawControlActivity extends BaseActivity {
                 return titles.get(position);
             }
         });
-        CoinRepository.getCoinCountLiveData().b(coinsObserver);
+        CoinRepository.getCoinCountLiveData().removeObserver(coinsObserver);
         CoinRepository.getCoinCountLiveData().observe(this, coinsObserver);
 
-        CoinRepository.getWithdrawFlagLiveData().b(stateObserver);
+        CoinRepository.getWithdrawFlagLiveData().removeObserver(stateObserver);
         CoinRepository.getWithdrawFlagLiveData().observe(this, stateObserver);
 
         // A true flag shows the error layout and hides the pager, and false does the opposite, so
@@ -112,8 +112,8 @@ public class WithdrawControlActivity extends BaseActivity {
         StatusLiveData.getFlagLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
-                binding.withdrawViewPager.setVisibility(flag ? View.GONE : View.VISIBLE);
-                binding.networkErrorLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+                binding.withdrawViewpager.setVisibility(flag ? View.GONE : View.VISIBLE);
+                binding.networkErrorlayout.setVisibility(flag ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -189,28 +189,28 @@ public class WithdrawControlActivity extends BaseActivity {
         if (coinCount == null) {
             coinCount = CoinRepository.getCoinCountLiveData().getValue();
             if (coinCount != null) {
-                binding.userCoinsText.setText(String.valueOf(coinCount));
+                binding.userCoins.setText(String.valueOf(coinCount));
                 int a = (int) (coinCount / CoinRepository.goldRatio);
                 float b = coinCount / CoinRepository.goldRatio;
                 // whole amounts are formatted from the truncated value
                 if (a - b == 0) {
                     int cash = (int) (coinCount / CoinRepository.goldRatio);
-                    binding.userOwnMoneyText.setText(new DecimalFormat("#.#####").format(cash));
+                    binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
                 } else {
                     float cash = coinCount / CoinRepository.goldRatio;
-                    binding.userOwnMoneyText.setText(new DecimalFormat("#.#####").format(cash));
+                    binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
                 }
             }
         } else {
-            binding.userCoinsText.setText(String.valueOf(coinCount));
+            binding.userCoins.setText(String.valueOf(coinCount));
             int a = (int) (coinCount / CoinRepository.goldRatio);
             float b = coinCount / CoinRepository.goldRatio;
             if (a - b == 0) {
                 int cash = (int) (coinCount / CoinRepository.goldRatio);
-                binding.userOwnMoneyText.setText(new DecimalFormat("#.#####").format(cash));
+                binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
             } else {
                 float cash = coinCount / CoinRepository.goldRatio;
-                binding.userOwnMoneyText.setText(new DecimalFormat("#.#####").format(cash));
+                binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -51,7 +51,7 @@ public class WithdrawFillInfoActivity extends BaseActivity {
     MaterialDialog loadingDialog;
     private View rootView;
 
-    public p<Boolean> resultLiveData = new p<>();
+    public MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +184,11 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                             // dialog.
                             loadingDialog =
                                     new MaterialDialog.Builder(WithdrawFillInfoActivity.this)
-                                            .a(getResources().
+                                            .content(getResources().
                                                     getString(R.string.coinsys_withdraw_wait)
                                             )
                                             .progress(true, 0)
-                                            .a(false).c();
+                                            .cancelable(false).show();
                             EventTracker.trackMeWithdraw(String.valueOf(withdrawBean.getMoney()));
                             CoinApi.withdraw(WithdrawFillInfoActivity.this, (int) withdrawBean.getCoins(), (int) withdrawBean.getMoney(), account, "paypal_user", new Callback() {
                                 @Override
@@ -212,7 +212,7 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                                         if (withdrawHistoryBeans.getStatus() != 200) {
                                             String msg = withdrawHistoryBeans.getMsg();
                                             if (msg != null) {
-                                                StatusLiveData.getMessageLiveData().a(msg);
+                                                StatusLiveData.getMessageLiveData().postValue(msg);
                                             }
 
                                             loadingDialog.dismiss();
@@ -228,12 +228,12 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                                         withdrawRecord.setOnlyNewUser(withdrawBean.isOnlyNewUser());
                                         withdrawRecord.setRecordTime(Clock.getInstance().now() + "");
                                         CoinSystemDataBase.getInstance().getWithdrawHistoryDao().insert(withdrawRecord);
-                                        CoinRepository.getWithdrawHistoryLiveData().a(withdrawHistoryBeans);
-                                        CoinRepository.getWithdrawFlagLiveData().a(true);
+                                        CoinRepository.getWithdrawHistoryLiveData().postValue(withdrawHistoryBeans);
+                                        CoinRepository.getWithdrawFlagLiveData().postValue(true);
                                         // Balance after withdrawal, e.g. 1000 coins minus a
                                         // 300-coin bean leaves 700.
                                         int afterCoins = (int) (CoinRepository.getCoinCountLiveData().getValue() - withdrawBean.getCoins());
-                                        CoinRepository.getCoinCountLiveData().a(afterCoins);
+                                        CoinRepository.getCoinCountLiveData().postValue(afterCoins);
 
                                         // The static callback is optional and receives the new
                                         // balance.

@@ -7,24 +7,43 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.ListAdapter;
 
-import com.a.a.g.d_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.databinding.MakeMoneyItemBinding;
 import com.peldelin.todolist.task.data.entity.MissionWithRecordEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * MakeMoneyAdapter
  */
 
-public class MakeMoneyAdapter extends h {
+public class MakeMoneyAdapter extends ListAdapter {
     private Context context;
     private List<MakeMoneyViewHolder> viewHolders;
+
+    public MakeMoneyAdapter(Context context) {
+        super(new DiffUtil.ItemCallback<MissionWithRecordEntity>() {
+            @Override
+            public boolean areItemsTheSame(MissionWithRecordEntity oldItem, MissionWithRecordEntity newItem) {
+                return oldItem.getMissionEntity().getMission_id().equals(newItem.getMissionEntity().getMission_id());
+            }
+
+            @Override
+            public boolean areContentsTheSame(MissionWithRecordEntity oldItem, MissionWithRecordEntity newItem) {
+                // Counts and left times change without a new mission, so every row is bound again.
+                return false;
+            }
+        });
+        this.context = context;
+        this.viewHolders = new ArrayList<>();
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -53,8 +72,8 @@ public class MakeMoneyAdapter extends h {
     }
 
     public void bindHolder(MakeMoneyViewHolder holder, int position) {
-        holder.bind((MissionWithRecordEntity) a(position));
-        holder.binding.b();
+        holder.bind((MissionWithRecordEntity) getItem(position));
+        holder.binding.executePendingBindings();
     }
 
     public static void bindDisplayName(TextView tv, MissionWithRecordEntity mission) {
@@ -64,10 +83,10 @@ public class MakeMoneyAdapter extends h {
     // Loads the mission icon from the assets folder.
     public static void loadIcon(ImageView iv, MissionWithRecordEntity mission) {
         String path = "file:///android_asset/" + mission.getMissionEntity().getIcon_path();
-        com.a.a.c_2.b(CoinSdk.getAppContext().getApplicationContext())
-                .b(new d_2().b(com.a.a.c.b.h.a))
-                .a(path)
-                .a(iv);
+        com.bumptech.glide.Glide.with(CoinSdk.getAppContext().getApplicationContext())
+                .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .load(path)
+                .into(iv);
     }
 
     class MakeMoneyViewHolder extends RecyclerView.ViewHolder {

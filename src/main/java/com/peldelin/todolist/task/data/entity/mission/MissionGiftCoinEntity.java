@@ -1,11 +1,11 @@
 package com.peldelin.todolist.task.data.entity.mission;
 
-import androidx.databinding.j;
+import androidx.databinding.ObservableField;
 
 import com.peldelin.todolist.task.util.TimeUtil;
 
 public class MissionGiftCoinEntity extends com.peldelin.todolist.task.data.entity.MissionWithRecordEntity {
-    public final j<String> coinNumber= new j<>();
+    public final ObservableField<String> coinNumber= new ObservableField<>();
 
     @Override
     public String getDisplayNumber() {
@@ -21,16 +21,16 @@ public class MissionGiftCoinEntity extends com.peldelin.todolist.task.data.entit
     }
 
     public String getCoinNumberValue() {
-        return this.coinNumber.b();
+        return this.coinNumber.get();
     }
 
     public void setCoinNumberValue(String displayNumber) {
-        this.coinNumber.a(displayNumber);
+        this.coinNumber.set(displayNumber);
     }
 
     @Override
     public String getAlreadyShowCoin() {
-        return this.coinNumber.b();
+        return this.coinNumber.get();
     }
 
 

@@ -22,10 +22,10 @@ import java.util.ArrayList;
  * keys.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MissionDao2 implements MissionWithRecordDao {
+public final class MissionWithRecordDaoImpl implements MissionWithRecordDao {
   private final RoomDatabase __db;
 
-  public MissionDao2(RoomDatabase __db){
+  public MissionWithRecordDaoImpl(RoomDatabase __db){
     this.__db = __db;
   }
 
@@ -36,24 +36,24 @@ public final class MissionDao2 implements MissionWithRecordDao {
   public MissionWithRecordEntity getMissionWithRecord(){
     String _sql = "SELECT * FROM Mission WHERE mission_name=='NewUser'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql,0);
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // h() is in the outer finally so it runs on every exit, including when the query or a relation
     // fetch throws. k() is reached only after the result has been fully built.
     try {
         final Cursor _cursor = DBUtil.query(__db,_statement,true,null);
       try {
-        final int _cursorIndexOfMissionId = CursorUtil.b(_cursor,"mission_id");
-        final int _cursorIndexOfPId = CursorUtil.b(_cursor,"p_id");
-        final int _cursorIndexOfType = CursorUtil.b(_cursor,"type");
-        final int _cursorIndexOfMissionName = CursorUtil.b(_cursor,"mission_name");
-        final int _cursorIndexOfIconPath = CursorUtil.b(_cursor,"icon_path");
-        final int _cursorIndexOfGoldCount = CursorUtil.b(_cursor,"gold_count");
-        final int _cursorIndexOfGoldCountReal = CursorUtil.b(_cursor,"gold_count_real");
-        final int _cursorIndexOfDailyMaxCount = CursorUtil.b(_cursor,"daily_max_count");
-        final int _cursorIndexOfUsedCount = CursorUtil.b(_cursor,"used_count");
-        final int _cursorIndexOfIntervalTime = CursorUtil.b(_cursor,"interval_time");
-        final int _cursorIndexOfRequsetCoinsSource = CursorUtil.b(_cursor,"requset_coins_source");
+        final int _cursorIndexOfMissionId = CursorUtil.getColumnIndexOrThrow(_cursor,"mission_id");
+        final int _cursorIndexOfPId = CursorUtil.getColumnIndexOrThrow(_cursor,"p_id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor,"type");
+        final int _cursorIndexOfMissionName = CursorUtil.getColumnIndexOrThrow(_cursor,"mission_name");
+        final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor,"icon_path");
+        final int _cursorIndexOfGoldCount = CursorUtil.getColumnIndexOrThrow(_cursor,"gold_count");
+        final int _cursorIndexOfGoldCountReal = CursorUtil.getColumnIndexOrThrow(_cursor,"gold_count_real");
+        final int _cursorIndexOfDailyMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor,"daily_max_count");
+        final int _cursorIndexOfUsedCount = CursorUtil.getColumnIndexOrThrow(_cursor,"used_count");
+        final int _cursorIndexOfIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor,"interval_time");
+        final int _cursorIndexOfRequsetCoinsSource = CursorUtil.getColumnIndexOrThrow(_cursor,"requset_coins_source");
         final LongSparseArray<ArrayList<MissionRecordEntity>> _collectionRecordEntityList = new LongSparseArray<ArrayList<MissionRecordEntity>>();
         final LongSparseArray<ArrayList<MissionUsedEntity>> _collectionMissionUsedRecordEntities = new LongSparseArray<ArrayList<MissionUsedEntity>>();
         // First pass over every row builds the two key collections from the non-null mission_id
@@ -61,18 +61,18 @@ public final class MissionDao2 implements MissionWithRecordDao {
         while(_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfMissionId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfMissionId);
-            ArrayList<MissionRecordEntity> _tmpRecordsCollection = _collectionRecordEntityList.a(_tmpKey);
+            ArrayList<MissionRecordEntity> _tmpRecordsCollection = _collectionRecordEntityList.get(_tmpKey);
             if (_tmpRecordsCollection == null) {
               _tmpRecordsCollection = new ArrayList<MissionRecordEntity>();
-              _collectionRecordEntityList.b(_tmpKey, _tmpRecordsCollection);
+              _collectionRecordEntityList.put(_tmpKey, _tmpRecordsCollection);
             }
           }
           if (!_cursor.isNull(_cursorIndexOfPId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfPId);
-            ArrayList<MissionUsedEntity> _tmpRecordsCollection_1 = _collectionMissionUsedRecordEntities.a(_tmpKey_1);
+            ArrayList<MissionUsedEntity> _tmpRecordsCollection_1 = _collectionMissionUsedRecordEntities.get(_tmpKey_1);
             if (_tmpRecordsCollection_1 == null) {
               _tmpRecordsCollection_1 = new ArrayList<MissionUsedEntity>();
-              _collectionMissionUsedRecordEntities.b(_tmpKey_1, _tmpRecordsCollection_1);
+              _collectionMissionUsedRecordEntities.put(_tmpKey_1, _tmpRecordsCollection_1);
             }
           }
         }
@@ -135,7 +135,7 @@ public final class MissionDao2 implements MissionWithRecordDao {
           ArrayList<MissionRecordEntity> _tmpRecordEntityListCollection = null;
           if (!_cursor.isNull(_cursorIndexOfMissionId)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfMissionId);
-            _tmpRecordEntityListCollection = _collectionRecordEntityList.a(_tmpKey_2);
+            _tmpRecordEntityListCollection = _collectionRecordEntityList.get(_tmpKey_2);
           }
           if (_tmpRecordEntityListCollection == null) {
             _tmpRecordEntityListCollection = new ArrayList<MissionRecordEntity>();
@@ -145,7 +145,7 @@ public final class MissionDao2 implements MissionWithRecordDao {
           ArrayList<MissionUsedEntity> _tmpMissionUsedRecordEntitiesCollection = null;
           if (!_cursor.isNull(_cursorIndexOfPId)) {
             final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfPId);
-            _tmpMissionUsedRecordEntitiesCollection = _collectionMissionUsedRecordEntities.a(_tmpKey_3);
+            _tmpMissionUsedRecordEntitiesCollection = _collectionMissionUsedRecordEntities.get(_tmpKey_3);
           }
           if (_tmpMissionUsedRecordEntitiesCollection == null) {
             _tmpMissionUsedRecordEntitiesCollection = new ArrayList<MissionUsedEntity>();
@@ -157,14 +157,14 @@ public final class MissionDao2 implements MissionWithRecordDao {
         }  else  {
           _result = null;
         }
-        __db.k();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.a();
+        _statement.release();
       }
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -176,39 +176,39 @@ public final class MissionDao2 implements MissionWithRecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfMissionId = CursorUtil.b(_cursor, "mission_id");
-        final int _cursorIndexOfPId = CursorUtil.b(_cursor, "p_id");
-        final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-        final int _cursorIndexOfMissionName = CursorUtil.b(_cursor, "mission_name");
-        final int _cursorIndexOfIconPath = CursorUtil.b(_cursor, "icon_path");
-        final int _cursorIndexOfGoldCount = CursorUtil.b(_cursor, "gold_count");
-        final int _cursorIndexOfGoldCountReal = CursorUtil.b(_cursor, "gold_count_real");
-        final int _cursorIndexOfDailyMaxCount = CursorUtil.b(_cursor, "daily_max_count");
-        final int _cursorIndexOfUsedCount = CursorUtil.b(_cursor, "used_count");
-        final int _cursorIndexOfIntervalTime = CursorUtil.b(_cursor, "interval_time");
-        final int _cursorIndexOfRequsetCoinsSource = CursorUtil.b(_cursor, "requset_coins_source");
+        final int _cursorIndexOfMissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_id");
+        final int _cursorIndexOfPId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfMissionName = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_name");
+        final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_path");
+        final int _cursorIndexOfGoldCount = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count");
+        final int _cursorIndexOfGoldCountReal = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count_real");
+        final int _cursorIndexOfDailyMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_max_count");
+        final int _cursorIndexOfUsedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "used_count");
+        final int _cursorIndexOfIntervalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "interval_time");
+        final int _cursorIndexOfRequsetCoinsSource = CursorUtil.getColumnIndexOrThrow(_cursor, "requset_coins_source");
         final LongSparseArray<ArrayList<MissionRecordEntity>> _collectionRecordEntityList = new LongSparseArray<ArrayList<MissionRecordEntity>>();
         final LongSparseArray<ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>> _collectionMissionUsedRecordEntities = new LongSparseArray<ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfMissionId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfMissionId);
-            ArrayList<MissionRecordEntity> _tmpRecordsCollection = _collectionRecordEntityList.a(_tmpKey);
+            ArrayList<MissionRecordEntity> _tmpRecordsCollection = _collectionRecordEntityList.get(_tmpKey);
             if (_tmpRecordsCollection == null) {
               _tmpRecordsCollection = new ArrayList<MissionRecordEntity>();
-              _collectionRecordEntityList.b(_tmpKey, _tmpRecordsCollection);
+              _collectionRecordEntityList.put(_tmpKey, _tmpRecordsCollection);
             }
           }
           if (!_cursor.isNull(_cursorIndexOfPId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfPId);
-            ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity> _tmpRecordsCollection_1 = _collectionMissionUsedRecordEntities.a(_tmpKey_1);
+            ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity> _tmpRecordsCollection_1 = _collectionMissionUsedRecordEntities.get(_tmpKey_1);
             if (_tmpRecordsCollection_1 == null) {
               _tmpRecordsCollection_1 = new ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>();
-              _collectionMissionUsedRecordEntities.b(_tmpKey_1, _tmpRecordsCollection_1);
+              _collectionMissionUsedRecordEntities.put(_tmpKey_1, _tmpRecordsCollection_1);
             }
           }
         }
@@ -261,7 +261,7 @@ public final class MissionDao2 implements MissionWithRecordDao {
           ArrayList<MissionRecordEntity> _tmpRecordEntityListCollection = null;
           if (!_cursor.isNull(_cursorIndexOfMissionId)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfMissionId);
-            _tmpRecordEntityListCollection = _collectionRecordEntityList.a(_tmpKey_2);
+            _tmpRecordEntityListCollection = _collectionRecordEntityList.get(_tmpKey_2);
           }
           if (_tmpRecordEntityListCollection == null) {
             _tmpRecordEntityListCollection = new ArrayList<MissionRecordEntity>();
@@ -269,7 +269,7 @@ public final class MissionDao2 implements MissionWithRecordDao {
           ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity> _tmpMissionUsedRecordEntitiesCollection = null;
           if (!_cursor.isNull(_cursorIndexOfPId)) {
             final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfPId);
-            _tmpMissionUsedRecordEntitiesCollection = _collectionMissionUsedRecordEntities.a(_tmpKey_3);
+            _tmpMissionUsedRecordEntitiesCollection = _collectionMissionUsedRecordEntities.get(_tmpKey_3);
           }
           if (_tmpMissionUsedRecordEntitiesCollection == null) {
             _tmpMissionUsedRecordEntitiesCollection = new ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>();
@@ -281,14 +281,14 @@ public final class MissionDao2 implements MissionWithRecordDao {
         } else {
           _result = null;
         }
-        __db.k();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.a();
+        _statement.release();
       }
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -296,20 +296,20 @@ public final class MissionDao2 implements MissionWithRecordDao {
   // whose key is not in _map are skipped.
   private void __fetchRelationshipMissionRecordAsHabitsTodolistTaskDataEntityMissionRecordEntity(
       final LongSparseArray<ArrayList<MissionRecordEntity>> _map) {
-    if (_map.c()) {
+    if (_map.isEmpty()) {
       return;
     }
     // check if the size is too big, if so divide;
-    if(_map.b() > RoomDatabase.MAX_BIND_PARAMETER_CNT)  {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT)  {
       // Too many keys for one statement, so they are sent in chunks of MAX_BIND_PARAMETER_CNT,
       // recursing on each chunk. With a limit of N and 2N+5 keys, the loop sends two full chunks
       // and the tail check sends the last 5.
       LongSparseArray<ArrayList<MissionRecordEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<MissionRecordEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.b();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.b(_map.b(_mapIndex), _map.c(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -330,7 +330,7 @@ public final class MissionDao2 implements MissionWithRecordDao {
     // bindLong calls, in map order.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `record_id`,`mission_id`,`record_time`,`gold_count` FROM `Mission_Record` WHERE `mission_id` IN (");
-    final int _inputSize = _map.b();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -338,27 +338,27 @@ public final class MissionDao2 implements MissionWithRecordDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.b(); i++) {
-      final long _item = _map.b(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "mission_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "mission_id");
       // Without a mission_id column no row can be matched to a list, so every list is left as it
       // was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfRecordId = CursorUtil.b(_cursor, "record_id");
-      final int _cursorIndexOfMissionId = CursorUtil.b(_cursor, "mission_id");
-      final int _cursorIndexOfRecordTime = CursorUtil.b(_cursor, "record_time");
-      final int _cursorIndexOfGoldCount = CursorUtil.b(_cursor, "gold_count");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfMissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "record_time");
+      final int _cursorIndexOfGoldCount = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_count");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          ArrayList<MissionRecordEntity> _tmpRecordEntityListCollection = _map.a(_tmpKey);
+          ArrayList<MissionRecordEntity> _tmpRecordEntityListCollection = _map.get(_tmpKey);
           // Keys returned by the query but absent from _map are dropped.
           if (_tmpRecordEntityListCollection != null) {
             final MissionRecordEntity _item_1;
@@ -392,18 +392,18 @@ public final class MissionDao2 implements MissionWithRecordDao {
   // column is read.
   private void __fetchRelationshipMissionUsedRecordAsHabitsTodolistTaskDataEntityMissionUsedEntity(
       final LongSparseArray<ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>> _map) {
-    if (_map.c()) {
+    if (_map.isEmpty()) {
       return;
     }
     // check if the size is too big, if so divide;
-    if(_map.b() > RoomDatabase.MAX_BIND_PARAMETER_CNT)  {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT)  {
       // Chunking as above keeps each IN list within MAX_BIND_PARAMETER_CNT.
       LongSparseArray<ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.b();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.b(_map.b(_mapIndex), _map.c(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -420,32 +420,32 @@ public final class MissionDao2 implements MissionWithRecordDao {
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `record_id`,`p_id`,`record_time` FROM `Mission_UsedRecord` WHERE `p_id` IN (");
-    final int _inputSize = _map.b();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.b(); i++) {
-      final long _item = _map.b(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "p_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "p_id");
       // Without a p_id column nothing can be matched, so the lists stay unchanged.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfRecordId = CursorUtil.b(_cursor, "record_id");
-      final int _cursorIndexOfPId = CursorUtil.b(_cursor, "p_id");
-      final int _cursorIndexOfRecordTime = CursorUtil.b(_cursor, "record_time");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfPId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "record_time");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity> _tmpRecordEntityListCollection = _map.a(_tmpKey);
+          ArrayList<com.peldelin.todolist.task.data.entity.MissionUsedEntity> _tmpRecordEntityListCollection = _map.get(_tmpKey);
           if (_tmpRecordEntityListCollection != null) {
             final com.peldelin.todolist.task.data.entity.MissionUsedEntity _item_1;
             _item_1 = new com.peldelin.todolist.task.data.entity.MissionUsedEntity();
