@@ -3,6 +3,7 @@ package com.peldelin.todolist.task.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldelin.todolist.task.livedata.CoinRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import java.io.OutputStream;
 /**
  * The host runner (stand-in for the host app opening the module's screens): after the same start as
  * TestHost (stand-in server on 127.0.0.1, FirebaseApp with placeholder options, CoinSdk.init), it
- * gives the user -Dcoins (default 1200000, enough for the first withdraw option) on the server, syncs the balance, opens the screen named by
+ * gives the new user -Dcoins (default 1200000, enough for the first withdraw option) on the server, opens the screen named by
  * -Dscreen with an Intent as the host would, prints the texts it shows and writes
  * target/screens/&lt;screen&gt;.png. Its name matches no surefire test pattern, so the normal suite skips it:
  * <pre>mvn -q test -Dtest=HostRun -Dscreen=withdraw</pre>
@@ -61,10 +61,9 @@ public class HostRun {
     }
 
     private void run(String screen) throws Exception {
-        TestHost.start();
-        TestHost.server.setBalance(TestHost.userId(), Integer.getInteger("coins", 1200000));
-        CoinRepository.syncCoinsFromServer();
-        TestHost.settle();
+        Application app = TestHost.prepare();
+        TestHost.server.newUserCoins = Integer.getInteger("coins", 1200000);
+        TestHost.init(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Activity activity = open(screen);

@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
  * with placeholder options (no Adjust/Umeng sessions), calls CoinSdk.init(application) and waits
  * (up to 10 s) until the start requests (config, gold info) are answered and handled. Returns the
  * application.</li>
- * <li>{@code TestHost.prepare()}: the same without CoinSdk.init (set flags, then call CoinSdk.init
- * and {@code settle()} yourself).</li>
+ * <li>{@code TestHost.prepare()}: the same without CoinSdk.init (set flags or server state, then
+ * call {@code TestHost.init(app)}, the second half of start()).</li>
  * <li>{@code TestHost.server}: the server, for test setup and checks (setBalance, getBalance,
  * getHistory, setConfig, expireTokens, newUserCoins, log of "endpoint status").</li>
  * <li>{@code TestHost.userId()}: the module's device id, the server's user id.</li>
@@ -58,7 +58,11 @@ public class TestHost {
     private static Map<Field, Object> firstValues;
 
     public static Application start() throws Exception {
-        Application app = prepare();
+        return init(prepare());
+    }
+
+    /** CoinSdk.init(app) as the host calls it, then waits for the start requests and settles. */
+    public static Application init(Application app) throws Exception {
         CoinSdk.init(app);
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (System.nanoTime() < end && !(server.log.contains("getConfig 200") && server.log.contains("getAvailableGoldInfo 200"))) {

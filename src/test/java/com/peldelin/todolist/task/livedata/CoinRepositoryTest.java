@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.data.database.CoinSystemDataBase;
 import com.peldelin.todolist.task.data.entity.MissionEntity;
 import com.peldelin.todolist.task.data.entity.MissionRecordEntity;
@@ -31,8 +30,7 @@ public class CoinRepositoryTest {
         Application app = TestHost.prepare();
         TestHost.server.newUserCoins = 1234;
         Clock.getInstance().setServerTime(0);
-        CoinSdk.init(app);
-        TestHost.settle();
+        TestHost.init(app);
         assertEquals(Integer.valueOf(1234), CoinRepository.getCoinCountLiveData().getValue());
         // the server's time went into Clock
         assertEquals(System.currentTimeMillis(), Clock.getInstance().getTimeMillis(), 5000);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.data.database.CoinSystemDataBase;
 import com.peldelin.todolist.task.host.TestHost;
 
@@ -43,8 +42,7 @@ public class DeviceInfoTest {
     public void deviceIdAndTimeZoneAreStoredOnceAndSentAsCommonParams() throws Exception {
         Application app = TestHost.prepare();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
-        CoinSdk.init(app);
-        TestHost.settle();
+        TestHost.init(app);
         String id = DeviceInfo.getDeviceId(app);
         assertTrue(id.matches("[0-9a-f]{32}"));
         assertEquals("5", DeviceInfo.getTimeZoneOffset());

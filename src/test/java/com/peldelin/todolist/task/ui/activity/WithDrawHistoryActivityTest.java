@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.data.entity.WithdrawBean;
 import com.peldelin.todolist.task.data.entity.WithdrawHistoryBeans;
@@ -40,8 +39,7 @@ public class WithDrawHistoryActivityTest {
     public void setUp() throws Exception {
         app = TestHost.prepare();
         TestHost.server.newUserCoins = 7_000_000;
-        CoinSdk.init(app);
-        TestHost.settle();
+        TestHost.init(app);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.data.entity.WithdrawBean;
 import com.peldelin.todolist.task.databinding.WithdrawControlBinding;
@@ -39,8 +38,7 @@ public class WithdrawControlActivityTest {
     public void setUp() throws Exception {
         Application app = TestHost.prepare();
         TestHost.server.newUserCoins = 5_500_000;
-        CoinSdk.init(app);
-        TestHost.settle();
+        TestHost.init(app);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import com.peldelin.todolist.task.CoinSdk;
 import com.peldelin.todolist.task.R;
 import com.peldelin.todolist.task.WithdrawServiceImpl;
 import com.peldelin.todolist.task.data.entity.WithdrawBean;
@@ -42,8 +41,7 @@ public class WithdrawFillInfoActivityTest {
     public void setUp() throws Exception {
         app = TestHost.prepare();
         TestHost.server.newUserCoins = 5_500_000;
-        CoinSdk.init(app);
-        TestHost.settle();
+        TestHost.init(app);
     }
 
     @Test
