@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J9: the lucky wheel. */
+/** The lucky wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelTest {
     private TemplateLuckyWheelActivity wheel;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J10: the slot machine. */
+/** The slot machine. */
 @RunWith(RobolectricTestRunner.class)
 public class SlotMachineTest {
     private Context app;

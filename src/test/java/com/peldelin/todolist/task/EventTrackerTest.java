@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: what EventTracker sends, seen through its debug log (no Adjust or Umeng session is started). */
+/** What EventTracker sends, seen through its debug log (no Adjust or Umeng session is started). */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J18: attribution stored once with its channel events; the interstitial choice for organic users. */
+/** Attribution stored once with its channel events; the interstitial choice for organic users. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganicUserUtilTest {
 

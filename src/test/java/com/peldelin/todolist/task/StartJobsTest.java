@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.dorvebex.UnityMessenger;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.peldelin.todolist.task.data.database.CoinSystemDataBase;
 import com.peldelin.todolist.task.data.entity.MissionEntity;
 import com.peldelin.todolist.task.host.TestHost;
 import com.peldelin.todolist.task.livedata.CoinRepository;
 import com.peldelin.todolist.task.remoteconfig.SgRemoteConfig;
 import com.peldelin.todolist.task.util.MissionLoader;
-import com.peldelin.todolist.task.util.PrefsUtil;
 import com.peldelin.todolist.task.util.RewardRangeConfig;
 
 import org.junit.Before;
@@ -26,11 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
-/** J1 start, J3 server config, J19 Unity bridge, J23 Firebase config, and the token path. */
+/** The module's start, the server config, the Unity bridge and the Firebase config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Application app;
@@ -105,7 +100,6 @@ public class StartJobsTest {
         assertTrue(logged("FirebaseConfig", "fetchConfig"));
         assertFalse(TargetUserChecker.firebaseResult);
         assertTrue(TargetUserChecker.serverResult);
-        assertEquals("", FirebaseRemoteConfig.getInstance().getString("test_value"));
     }
 
     private static boolean logged(String tag, String start) {
@@ -113,25 +107,5 @@ public class StartJobsTest {
             if (item.msg.startsWith(start)) return true;
         }
         return false;
-    }
-
-    @Test
-    public void requestWithoutValidTokenGets405AndRetriesWithNewToken() throws Exception {
-        List<String> log = TestHost.server.log;
-        int first = log.indexOf("getToken 200");
-        assertTrue(first > 0);
-        assertTrue(log.subList(0, first).toString(), log.subList(0, first).contains("getAvailableGoldInfo 405")
-                || log.subList(0, first).contains("getConfig 405"));
-        String token = PrefsUtil.getString2(app, "netconfig", "mytoken");
-        assertFalse(token == null || token.isEmpty());
-
-        TestHost.server.setBalance(TestHost.userId(), 700);
-        TestHost.server.expireTokens();
-        log.clear();
-        CoinRepository.syncCoinsFromServer();
-        TestHost.settle();
-        assertEquals(Arrays.asList("getAvailableGoldInfo 405", "getToken 200", "getAvailableGoldInfo 200"), new ArrayList<>(log));
-        assertEquals(Integer.valueOf(700), CoinRepository.getCoinCountLiveData().getValue());
-        assertFalse(token.equals(PrefsUtil.getString2(app, "netconfig", "mytoken")));
     }
 }

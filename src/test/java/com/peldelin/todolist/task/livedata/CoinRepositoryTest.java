@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J2: the coin balance from the server, the status flag on failure, today's local records. */
+/** The coin balance from the server, the status flag on failure, today's local records. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinRepositoryTest {
 

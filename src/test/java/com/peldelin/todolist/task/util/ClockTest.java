@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J21: Clock keeps the server's time; ClockTicker posts the start of the day once per new day. */
+/** Clock keeps the server's time; ClockTicker posts the start of the day once per new day. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
     private static final long DAY = 86400000L;

@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.http.HttpDate;
 
-/** J20: the stored device data, the common params, the encoded request, token refresh and server time. */
+/** The stored device data, the common params, the encoded request, token refresh and server time. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     private final TimeZone zone = TimeZone.getDefault();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
 
-/** J22: the new-user flag and the first-use time in the host's "UnityPrefs", and the days since. */
+/** The new-user flag and the first-use time in the host's "UnityPrefs", and the days since. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsUtilTest {
     private static final long JAN_1_2030 = 1893456000000L; // 2030-01-01 00:00 UTC

@@ -1,5 +1,6 @@
 package com.peldelin.todolist.task.data.entity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -7,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.game.coingamelib.luckywheel.ui.TemplateLuckyWheelActivity;
@@ -264,12 +266,12 @@ public class MissionWithRecordEntity {
     public void showDoubleCoinsDialog(AppCompatActivity activity){
         // The amount is drawn once, so the coins shown are the coins recorded on confirm.
         final int goldCount=getMissionEntity().getRealGoldCountFromRandom();
-        new androidx.appcompat.app.AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.luckywheel_coins_got, goldCount))
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         getMissionEntity().missionRecord(goldCount);
                     }
                 }).show();

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J11: the splash shows the host's view and closes after 5 s of resumed time; back is ignored. */
+/** The splash shows the host's view and closes after 5 s of resumed time; back is ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinSplashActivityTest {
 

@@ -25,7 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
 
-/** J4: MissionEntity.missionRecord - record row, local count at once, addGold, server count wins, first date, status. */
+/** MissionEntity.missionRecord - record row, local count at once, addGold, server count wins, first date, status. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionRecordTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: mission rules on records of today and yesterday. */
+/** Mission rules on records of today and yesterday. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionRulesTest {
 

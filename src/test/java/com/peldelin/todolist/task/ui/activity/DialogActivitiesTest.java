@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J12 privacy dialog, J13 new-user reward dialog, J15 ad dialog screen. */
+/** The privacy dialog, the new-user reward dialog and the ad dialog screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivitiesTest {
 

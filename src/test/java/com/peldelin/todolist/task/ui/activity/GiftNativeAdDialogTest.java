@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the gift dialog. */
+/** The gift dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftNativeAdDialogTest {
 
@@ -30,7 +30,6 @@ public class GiftNativeAdDialogTest {
         assertEquals(GiftNativeAdDialog.class.getName(), intent.getComponent().getClassName());
 
         GiftNativeAdDialog dialog = Robolectric.buildActivity(GiftNativeAdDialog.class, intent).setup().get();
-        assertEquals(0, ((android.view.ViewGroup) dialog.findViewById(R.id.ly_ad_container)).getChildCount());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isFinishing());

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J8: the withdraw history (WithDrawHistoryActivity). */
+/** The withdraw history (WithDrawHistoryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawHistoryActivityTest {
     private Application app;

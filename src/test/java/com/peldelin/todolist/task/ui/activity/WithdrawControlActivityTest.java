@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J6: the withdraw screen (WithdrawControlActivity with its WithdrawFragment page). */
+/** The withdraw screen (WithdrawControlActivity with its WithdrawFragment page). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawControlActivityTest {
 

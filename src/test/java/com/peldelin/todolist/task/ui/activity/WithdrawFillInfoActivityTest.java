@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: filling in and sending a withdrawal (WithdrawFillInfoActivity) against the stand-in server. */
+/** Filling in and sending a withdrawal (WithdrawFillInfoActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawFillInfoActivityTest {
     private Application app;

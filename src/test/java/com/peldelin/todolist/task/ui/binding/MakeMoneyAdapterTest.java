@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J16: mission rows of MakeMoneyAdapter in a RecyclerView. */
+/** Mission rows of MakeMoneyAdapter in a RecyclerView. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeMoneyAdapterTest {
 
