@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 
 import com.game.coingamelib.luckywheel.ui.LuckPanView;
 import com.game.coingamelib.luckywheel.ui.TemplateLuckyWheelActivity;
@@ -29,6 +31,7 @@ import com.peldelin.todolist.task.host.TestHost;
 import com.peldelin.todolist.task.livedata.FlagHolder;
 import com.peldelin.todolist.task.livedata.StatusLiveData;
 import com.peldelin.todolist.task.ui.activity.GiftNativeAdDialog;
+import com.peldelin.todolist.task.util.ClockTicker;
 import com.peldelin.todolist.task.util.TimeUtil;
 
 import org.junit.Before;
@@ -36,10 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The lucky wheel. */
@@ -233,6 +238,35 @@ public class LuckyWheelTest {
         spinTo(6);
         idle(900);
         waitSpinsLeft("98");
+    }
+
+    @Test
+    public void fixedNumberWithoutProviderLandsOnThatSector() throws Exception {
+        open();
+        pan.setLuckyNumber(null);
+        for (int n : new int[]{5, 1, 3}) {
+            pan.setLuckNumber(n);
+            pan.getStartButton().performClick();
+            idle(2700);
+            float rotation = wheel.findViewById(R.id.pan_inner).getRotation();
+            assertEquals(360 - (45 * n + 22.5f), (rotation % 360 + 360) % 360, 0.01f);
+        }
+    }
+
+    @Test
+    public void closingTheScreenStopsTheBackgroundAndLeavesTheDayClock() throws Exception {
+        LiveData<Long> day = ClockTicker.getInstance().getDayLiveData();
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        int before = ((SafeIterableMap<?, ?>) observers.get(day)).size();
+        ActivityController<TemplateLuckyWheelActivity> controller = Robolectric.buildActivity(TemplateLuckyWheelActivity.class).setup();
+        View background = controller.get().findViewById(R.id.bg_luckpan);
+        idle(100);
+        controller.pause().stop().destroy();
+        float rotation = background.getRotation();
+        idle(500);
+        assertEquals(rotation, background.getRotation(), 0f);
+        assertEquals(before, ((SafeIterableMap<?, ?>) observers.get(day)).size());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class CoinBoxProgressView extends View {
                 // listener once.
                 switch (hadClickedMap.get(boxIndex)) {
                 case 0:
-                    Toast.makeText(context, "You click:" + boxIndex, Toast.LENGTH_SHORT);
+                    Toast.makeText(context, "You click:" + boxIndex, Toast.LENGTH_SHORT).show();
                     if (eventListener != null) {
                         eventListener.onBoxClicked(boxIndex);
                     }

@@ -175,10 +175,10 @@ public class SlotMachineView extends FrameLayout {
             }
             spinning = true;
             idle = false;
-            // nextInt(100) gives 0..99. The draw wins when it is at most winPercent, so a chance
-            // of 100 or more always wins.
+            // nextInt(100) gives 0..99. The draw wins when it is below winPercent, so a chance
+            // of 100 or more always wins and 0 never does.
             int value = random.nextInt(100);
-            if (value <= winPercent && coinBitmaps != null) {
+            if (value < winPercent && coinBitmaps != null) {
                 int winIndex = 0;
                 if (configProvider != null) {
                     winIndex = configProvider.getWinCoinIndex2();
@@ -318,7 +318,8 @@ public class SlotMachineView extends FrameLayout {
 
     private static Date getPlayTime(Context context) {
         SharedPreferences shared = context.getSharedPreferences("coins_oab", Context.MODE_PRIVATE);
-        return new Date(shared.getLong("oab_play_time", new Date(2000, 4, 1).getTime()));
+        // Date counts years from 1900: no refill yet reads as 1 May 2000.
+        return new Date(shared.getLong("oab_play_time", new Date(100, 4, 1).getTime()));
     }
 
     public void setOabListener(OabListener oabListener) {

@@ -40,7 +40,7 @@ public class AdRatesTest {
         TestHost.server.setConfig(SgRemoteConfig.ADREWARDRATE, "{\"b\":\"0\"}");
         TestHost.server.setConfig(SgRemoteConfig.ADINTSHOWRATE, "{\"c\":0,\"x\":100}");
         TestHost.server.setConfig(SgRemoteConfig.ADREWARDSHOWRATE, "oops");
-        TestHost.server.setConfig(SgRemoteConfig.ADINTPRIORITY, "{\"a\":2,\"b\":-1,\"c\":0}");
+        TestHost.server.setConfig(SgRemoteConfig.ADINTPRIORITY, "{\"a\":2,\"b\":-1,\"c\":0,\"s\":\"3\"}");
         TestHost.server.setConfig(SgRemoteConfig.ADREWARDPRIORITY, "{\"a\":5}");
         CoinSdk.init(RuntimeEnvironment.getApplication());
         TestHost.waitFor(() -> Boolean.TRUE.equals(SgRemoteConfig.getSgRemoteConfigInitSuccess().getValue()));
@@ -62,5 +62,17 @@ public class AdRatesTest {
         assertNull(SgRemoteConfig.getIntProirity("z"));
         assertEquals(Integer.valueOf(5), SgRemoteConfig.getRewardProirity("a"));
         assertNull(SgRemoteConfig.getRewardProirity("c"));
+
+        // a number in a string is read as that number; a priority config set to null gives none,
+        // until the server sets it again
+        assertEquals(Integer.valueOf(3), SgRemoteConfig.getIntProirity("s"));
+        TestHost.server.setConfig(SgRemoteConfig.ADREWARDPRIORITY, null);
+        SgRemoteConfig.getInstance(RuntimeEnvironment.getApplication()).activatefetch();
+        TestHost.settle();
+        assertNull(SgRemoteConfig.getRewardProirity("a"));
+        TestHost.server.setConfig(SgRemoteConfig.ADREWARDPRIORITY, "{\"a\":4}");
+        SgRemoteConfig.getInstance(RuntimeEnvironment.getApplication()).activatefetch();
+        TestHost.settle();
+        assertEquals(Integer.valueOf(4), SgRemoteConfig.getRewardProirity("a"));
     }
 }

@@ -237,7 +237,7 @@ public class CoinServer {
                 user.coins -= withdrawCoins;
                 JSONObject record = new JSONObject();
                 record.put("withdraw_coins_count", withdrawCoins);
-                record.put("withdraw_money", request.getInt("withdraw_money"));
+                record.put("withdraw_money", request.getDouble("withdraw_money"));
                 record.put("account", request.getString("account"));
                 record.put("account_name", request.getString("account_name"));
                 record.put("is_can_withdraw", 0);

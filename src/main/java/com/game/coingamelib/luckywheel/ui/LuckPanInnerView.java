@@ -113,8 +113,8 @@ public class LuckPanInnerView extends View {
         sectorBounds = new RectF(-radius + 0, -radius + 0, radius - 0, radius - 0);
         iconBounds = new RectF((-radius + 0) * 0.5f, (-radius + 0) * 0.5f, (radius - 0) * 0.5f, (radius - 0) * 0.5f);
         // setItemsIconID must run before the first layout: a null array throws here, and an empty
-        // one divides by zero. The integer division replaces the float set there; 8 icons give 45.
-        sweepAngle = (360 / iconBitmaps.length);
+        // one gives an infinite angle. 8 icons give 45.
+        sweepAngle = (360f / iconBitmaps.length);
         // For example, a radius of 300 gives 20px text.
         textSize = radius / 15f;
         textPaint.setTextSize(textSize);
@@ -183,6 +183,7 @@ public class LuckPanInnerView extends View {
         if (iconBitmaps != null) {
             // 绘制扇形
             float startAngle = 0f;
+            sectorPaths.clear();
             // Starting at 1 gives sector 0 the light colour, then the colours alternate. An odd
             // count puts two light sectors side by side.
             for (int i = 1; i <= iconBitmaps.length; i++) {
@@ -193,7 +194,7 @@ public class LuckPanInnerView extends View {
                 }
                 Path path = new Path();
                 path.addArc(iconBounds, startAngle, sweepAngle);
-                // Paths are appended on every draw. drawLabels reads them by index from 0, so it
+                // Paths are rebuilt on every draw. drawLabels reads them by index from 0, so it
                 // relies on icons being set and on items.length not exceeding the icon count.
                 sectorPaths.add(path);
 

@@ -38,6 +38,8 @@ public class LuckPanView extends FrameLayout {
 
     private View startButton;
 
+    private ObjectAnimator rotateAnimator;
+
     private LuckPanCallback animCallBack;
 
     public LuckPanView(Context context) {
@@ -126,11 +128,11 @@ public class LuckPanView extends FrameLayout {
 
     /**
      * The provider is asked on each spin and overrides any number from setLuckNumber. Without a
-     * provider, the inner view draws at random.
+     * provider, the number from setLuckNumber is used, and -1 lets the inner view draw at random.
      */
     private void spinWheel() {
         innerView.setLuckNumber(
-                luckyNumberProvider == null ? -1 : luckyNumberProvider.getLuckyNumber());
+                luckyNumberProvider == null ? luckNumber : luckyNumberProvider.getLuckyNumber());
         innerView.spin(animDuration);
     }
 
@@ -147,6 +149,22 @@ public class LuckPanView extends FrameLayout {
         animaor.setInterpolator(new SpinInterpolator());
         animaor.setDuration(5000);
         animaor.start();
+        rotateAnimator = animaor;
+    }
+
+    /** The background turns only while the view is attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotateAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setItemsStr(String[] items) {

@@ -189,9 +189,9 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
     private void loadMissionData(){
 
 
-        // On each day change, the queries are re-run with the new day key. This observer uses
-        // observeForever, so it is not bound to this activity's lifecycle.
-        ClockTicker.getInstance().getDayLiveData().observeForever(new Observer<Long>() {
+        // On each day change, the queries are re-run with the new day key. This observer is bound
+        // to this activity's lifecycle and is removed when it is destroyed.
+        ClockTicker.getInstance().getDayLiveData().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 reloadMissionData();

@@ -140,6 +140,7 @@ public class CoinRepository {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
+                    response.close();
                     StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }
@@ -151,13 +152,15 @@ public class CoinRepository {
                     coinCountLiveData.postValue(coin);
                 }
 
-                // Any exception while applying the server time is only logged; the coin count
-                // already published stays, and TargetUserChecker is not updated.
+                // Any exception while applying the server time, such as a body that could not be
+                // parsed, raises the status flag; the coin count already published stays, and
+                // TargetUserChecker is not updated.
                 try {
                     Clock.getInstance().setServerTime(syncState.getServerTime());
                     TargetUserChecker.setServerResult(true);
                 } catch (Exception e) {
                     Log.i("devbug", "CoinSDK Exception 1");
+                    StatusLiveData.getFlagLiveData().postValue(true);
                 }
 
             }

@@ -20,6 +20,7 @@ import com.peldelin.todolist.task.util.RewardRangeConfig;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 import okhttp3.Response;
@@ -38,7 +39,7 @@ public class SgRemoteConfig {
      * Created lazily in getInstance; the constructor keeps only the application context, so a
      * passed Activity is not held.
      */
-    private static SgRemoteConfig instance;
+    private static volatile SgRemoteConfig instance;
 
     //配置key
     public static final String ADINTRATE = "ad_int_rate";
@@ -88,9 +89,8 @@ public class SgRemoteConfig {
     /**
      * Order matters. The server time is set first, then every key/value pair is stored locally,
      * and only then are the derived settings read back, so they see the new values. The init flag
-     * and TargetUserChecker are set only if every step finishes. An exception after a successful
-     * response is swallowed without raising any flag, while a failure or an unsuccessful response
-     * raises the status flag.
+     * and TargetUserChecker are set only if every step finishes. A failure, an unsuccessful response
+     * or an exception while applying a successful one raises the status flag.
      */
     public void activatefetch() {
 
@@ -106,6 +106,7 @@ public class SgRemoteConfig {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
+                    response.close();
                     StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }
@@ -136,6 +137,8 @@ public class SgRemoteConfig {
                     TargetUserChecker.setServerResult(true);
 
                 } catch (Exception e) {
+
+                    StatusLiveData.getFlagLiveData().postValue(true);
 
                 }
 
@@ -206,7 +209,7 @@ public class SgRemoteConfig {
                 //有这条数据，就判断一下是否一致
             } else {
 
-                if (configEntity.getValue().equals(value)) {
+                if (Objects.equals(configEntity.getValue(), value)) {
 
                     //一致不用管
                     continue;
@@ -327,8 +330,9 @@ public class SgRemoteConfig {
     }
 
     /**
-     * Returns the key's value only when it is an int of 0 or more. Malformed JSON, an empty config
-     * or an absent key makes the JSONException path return null.
+     * Returns the key's value only when it reads as an int of 0 or more; a numeric string or a
+     * decimal is read as its int. Malformed JSON, an empty or null config, an absent key or a
+     * value that is no number returns null.
      */
     private static Integer getPriority(String adKey, String priority) {
 
@@ -336,7 +340,7 @@ public class SgRemoteConfig {
 
             JSONObject jb=new JSONObject(priority);
 
-            int proiorityValue=(int)jb.get(adKey);
+            int proiorityValue=jb.getInt(adKey);
 
             if(proiorityValue>=0){
 
@@ -347,7 +351,7 @@ public class SgRemoteConfig {
                 return null;
             }
 
-        }catch (JSONException e) {
+        }catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 

@@ -109,7 +109,7 @@ public class CoinApi {
     }
 
     //提交提现申请
-    public static void withdraw(final Context context, final int coinsCount, final int money, final String account, final String accountName, final Callback callback) {
+    public static void withdraw(final Context context, final int coinsCount, final float money, final String account, final String accountName, final Callback callback) {
         AsyncTasks.execute(new AsyncTasks.AsyncCallback<Object>() {
 
             @Override
@@ -196,6 +196,8 @@ public class CoinApi {
 
                         Log.d("devtest_request", "onResponse: " + response.isSuccessful() + "/" + response.code() + "/" + url);
                         callback.onResponse(call, response);
+                    } else {
+                        response.close();
                     }
                 }
             });

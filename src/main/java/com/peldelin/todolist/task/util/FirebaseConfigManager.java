@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.peldelin.todolist.task.TargetUserChecker;
 
 public class FirebaseConfigManager {
-    private static FirebaseConfigManager instance;
+    private static volatile FirebaseConfigManager instance;
     private Context context;
 
     private FirebaseConfigManager(Context context) {

@@ -41,6 +41,7 @@ public class MissionLoader {
         try {
             InputStream is = ctx.getAssets().open(file);
             String jsonStr = readStream(is);
+            is.close();
             JsonParser parser = new JsonParser();
             JsonObject jsonObject = parser.parse(jsonStr).getAsJsonObject();
             JsonArray jsonArray = jsonObject.getAsJsonArray("missions"); // 取出missions对应的k-v

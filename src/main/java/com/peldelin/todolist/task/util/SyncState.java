@@ -35,7 +35,7 @@ public class SyncState {
     /**
      * 单例
      */
-    private static SyncState instance;
+    private static volatile SyncState instance;
 
     public static SyncState getInstance() {
         if (instance == null) {

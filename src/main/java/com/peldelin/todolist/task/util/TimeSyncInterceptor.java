@@ -40,7 +40,7 @@ public class TimeSyncInterceptor implements Interceptor {
      * time
      * @param duration 记录着已取到header的date后的耗时，它越小时间就越准，所以每次都取发现的最小值进行校准
      */
-    private void updateServerTime(long duration, Headers headers) {
+    private static synchronized void updateServerTime(long duration, Headers headers) {
         if (headers == null) {
             return;
         }

@@ -62,6 +62,8 @@ public class TokenInterceptor implements Interceptor {
                 //写入Preference
                 PrefsUtil.putString(CoinSdk.getAppContext(), "netconfig", "mytoken", tokenString);
             }
+        } else if (null != response) {
+            response.close();
         }
         return tokenString;
     }

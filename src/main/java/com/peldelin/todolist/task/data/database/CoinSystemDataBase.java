@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public abstract class CoinSystemDataBase extends RoomDatabase {
 
-    private static CoinSystemDataBase instance;
+    private static volatile CoinSystemDataBase instance;
 
     private static String dbFileName = "coinsys_db.db";
     private static String encodedKey = "cUdxNmlZNjBNVm1jWFFtRnBNRGd5TkY4eU1iREU1VjJGdVp3PT0K";

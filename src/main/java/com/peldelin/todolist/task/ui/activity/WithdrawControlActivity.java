@@ -144,7 +144,7 @@ public class WithdrawControlActivity extends BaseActivity {
      */
     private void setupAgreementLinks() {
         TextView userAgreement = findViewById(R.id.txt_terms);
-        userAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        userAgreement.getPaint().setFlags(userAgreement.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         userAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class WithdrawControlActivity extends BaseActivity {
             }
         });
         TextView privacy = findViewById(R.id.txt_privacy);
-        privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        privacy.getPaint().setFlags(privacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -190,7 +190,7 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                                             .progress(true, 0)
                                             .cancelable(false).show();
                             EventTracker.trackMeWithdraw(String.valueOf(withdrawBean.getMoney()));
-                            CoinApi.withdraw(WithdrawFillInfoActivity.this, (int) withdrawBean.getCoins(), (int) withdrawBean.getMoney(), account, "paypal_user", new Callback() {
+                            CoinApi.withdraw(WithdrawFillInfoActivity.this, (int) withdrawBean.getCoins(), withdrawBean.getMoney(), account, "paypal_user", new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     loadingDialog.dismiss();
@@ -201,6 +201,7 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                                     // On a non-2xx reply nothing is recorded and the coin balance
                                     // is left unchanged.
                                     if (!response.isSuccessful()) {
+                                        response.close();
                                         loadingDialog.dismiss();
                                         return;
                                     }

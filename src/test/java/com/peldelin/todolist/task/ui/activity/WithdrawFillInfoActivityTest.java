@@ -108,9 +108,17 @@ public class WithdrawFillInfoActivityTest {
         TestHost.waitFor(() -> records.getValue() != null && records.getValue().size() == 1);
         assertEquals(5f, records.getValue().get(0).getMoney(), 0f);
         assertEquals(1, CoinRepository.getWithdrawHistoryLiveData().getValue().getData().size());
+
+        // half a dollar reaches the server as 0.5, as it is recorded here
+        WithdrawFillInfoActivity half = open(0.5f);
+        type(half, "a@example.com", "a@example.com");
+        half.findViewById(R.id.btn_withdraw).performClick();
+        TestHost.waitFor(half::isFinishing);
+        TestHost.settle();
+        assertEquals(0.5, TestHost.server.getHistory(TestHost.userId()).get(1).getDouble("withdraw_money"), 0);
     }
 
-    private WithdrawFillInfoActivity open(int money) {
+    private WithdrawFillInfoActivity open(float money) {
         Intent intent = new Intent(app, WithdrawFillInfoActivity.class)
                 .putExtra("withdraw_bean", new WithdrawBean(money, money * CoinRepository.goldRatio, 0));
         return Robolectric.buildActivity(WithdrawFillInfoActivity.class, intent).setup().get();
