@@ -140,7 +140,6 @@ public class CoinRepository {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
-                    response.close();
                     StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }

@@ -106,7 +106,6 @@ public class SgRemoteConfig {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
-                    response.close();
                     StatusLiveData.getFlagLiveData().postValue(true);
                     return;
                 }

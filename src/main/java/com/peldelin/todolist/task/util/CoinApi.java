@@ -196,9 +196,9 @@ public class CoinApi {
 
                         Log.d("devtest_request", "onResponse: " + response.isSuccessful() + "/" + response.code() + "/" + url);
                         callback.onResponse(call, response);
-                    } else {
-                        response.close();
                     }
+                    // Callbacks read the body before they return, so every response ends here.
+                    response.close();
                 }
             });
         } catch (Exception e) {

@@ -191,7 +191,6 @@ public class MissionEntity {
                             // Non-2xx responses return early and leave the optimistic local count
                             // in place.
                             if (!response.isSuccessful()) {
-                                response.close();
                                 return;
                             }
                            final SyncState serverDataObject = CoinApi.parseResponse(response);

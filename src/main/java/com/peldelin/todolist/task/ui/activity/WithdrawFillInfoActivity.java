@@ -201,7 +201,6 @@ public class WithdrawFillInfoActivity extends BaseActivity {
                                     // On a non-2xx reply nothing is recorded and the coin balance
                                     // is left unchanged.
                                     if (!response.isSuccessful()) {
-                                        response.close();
                                         loadingDialog.dismiss();
                                         return;
                                     }
