@@ -208,8 +208,10 @@ public final class MissionDaoImpl implements MissionDao {
 
     @Override
     public void insert(final MissionEntity mission) {
-        // f() runs before g(). The adapter call sits between g() and k(), and h() sits in finally.
-        // k() is reached only if the insert returns normally, while h() runs even when it throws.
+        // assertNotSuspendingTransaction() runs before beginTransaction(). The adapter call sits
+        // between beginTransaction() and setTransactionSuccessful(), and endTransaction() sits in
+        // finally. setTransactionSuccessful() is reached only if the insert returns normally, while
+        // endTransaction() runs even when it throws.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -225,8 +227,9 @@ public final class MissionDaoImpl implements MissionDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // The whole list goes through one g()/k()/h() bracket. A failure part way through
-            // skips k() for all of it.
+            // The whole list goes through one beginTransaction()/setTransactionSuccessful()/
+            // endTransaction() bracket. A failure part way through skips setTransactionSuccessful()
+            // for all of it.
             __insertionAdapterOfMissionEntity.insert(missionList);
             __db.setTransactionSuccessful();
         } finally {
@@ -265,8 +268,8 @@ public final class MissionDaoImpl implements MissionDao {
     @Override
     public void updateName(final String gold_count_real, final int p_id) {
         __db.assertNotSuspendingTransaction();
-        // The statement is fetched and both arguments bound before g(). Binding therefore happens
-        // outside the try.
+        // The statement is fetched and both arguments bound before beginTransaction(). Binding
+        // therefore happens outside the try.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGoldCountReal.acquire();
         if (gold_count_real == null) {
             _stmt.bindNull(1);
@@ -280,8 +283,8 @@ public final class MissionDaoImpl implements MissionDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // The statement is handed back to its holder after h(), inside finally, so it is
-            // returned even when execution throws.
+            // The statement is handed back to its holder after endTransaction(), inside finally,
+            // so it is returned even when execution throws.
             __preparedStmtOfUpdateGoldCountReal.release(_stmt);
         }
     }

@@ -98,7 +98,8 @@ public final class MissionUsedDaoImpl implements MissionUsedDao {
     }
 
     /**
-     * k() follows the adapter call only on normal return, and h() in finally runs on both paths.
+     * setTransactionSuccessful() follows the adapter call only on normal return, and
+     * endTransaction() in finally runs on both paths.
      */
     @Override
     public void insert(final MissionUsedEntity usedTime) {
@@ -113,7 +114,8 @@ public final class MissionUsedDaoImpl implements MissionUsedDao {
     }
 
     /**
-     * The whole list shares one g()/k()/h() bracket, so one failing item skips k() for the batch.
+     * The whole list shares one beginTransaction()/setTransactionSuccessful()/endTransaction()
+     * bracket, so one failing item skips setTransactionSuccessful() for the batch.
      */
     @Override
     public void insertAll(final List<MissionUsedEntity> usedTimeList) {

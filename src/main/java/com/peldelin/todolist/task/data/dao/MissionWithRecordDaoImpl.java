@@ -38,8 +38,9 @@ public final class MissionWithRecordDaoImpl implements MissionWithRecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql,0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // h() is in the outer finally so it runs on every exit, including when the query or a relation
-    // fetch throws. k() is reached only after the result has been fully built.
+    // endTransaction() is in the outer finally so it runs on every exit, including when the query
+    // or a relation fetch throws. setTransactionSuccessful() is reached only after the result has
+    // been fully built.
     try {
         final Cursor _cursor = DBUtil.query(__db,_statement,true,null);
       try {

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Reads and writes Sg_Remote_Config rows (config_id, config_key, config_value). Each write calls
- * its adapter between g() and k(), with h() in a finally block so it runs even when the adapter
- * throws.
+ * its adapter between beginTransaction() and setTransactionSuccessful(), with endTransaction() in
+ * a finally block so it runs even when the adapter throws.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
@@ -122,8 +122,8 @@ public final class SgRemoteConfigDaoImpl implements SgRemoteConfigDao {
     }
   }
 
-  // All items go through one adapter call inside one try, so k() is reached only when every insert
-  // succeeds.
+  // All items go through one adapter call inside one try, so setTransactionSuccessful() is reached
+  // only when every insert succeeds.
   @Override
   public void insertAll(List<SgRemoteConfigEntity> items) {
     __db.assertNotSuspendingTransaction();

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Reads and writes TimeZoneTable rows of u_id and time_zone. Write methods run their adapter
- * between g() and k(), with h() in a finally block so it runs on every exit.
+ * between beginTransaction() and setTransactionSuccessful(), with endTransaction() in a finally
+ * block so it runs on every exit.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TimeZoneDaoImpl implements TimeZoneDao {

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write runs between f(), g() and a finally h(). k() is reached only when the adapter call
- * did not throw.
+ * Every write runs between assertNotSuspendingTransaction(), beginTransaction() and a finally
+ * endTransaction(). setTransactionSuccessful() is reached only when the adapter call did not throw.
  */
 public final class UserIdDaoImpl implements UserIdDao {
   private final RoomDatabase __db;
@@ -90,7 +90,8 @@ public final class UserIdDaoImpl implements UserIdDao {
       __insertionAdapterOfUserIDEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
-      // h() runs even when the adapter throws, and k() is skipped in that case.
+      // endTransaction() runs even when the adapter throws, and setTransactionSuccessful() is
+      // skipped in that case.
       __db.endTransaction();
     }
   }
@@ -100,7 +101,8 @@ public final class UserIdDaoImpl implements UserIdDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list goes through one g()/k()/h() bracket, the same as a single insert.
+      // The whole list goes through one beginTransaction()/setTransactionSuccessful()/
+      // endTransaction() bracket, the same as a single insert.
       __insertionAdapterOfUserIDEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {

@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes follow the same f()/g()/k()/h() pattern as UserIdDaoImpl. getAll does its cursor work
+ * Writes follow the same assertNotSuspendingTransaction()/beginTransaction()/
+ * setTransactionSuccessful()/endTransaction() pattern as UserIdDaoImpl. getAll does its cursor work
  * inside a Callable instead of running the query at once.
  */
 public final class WithdrawHistoryRecordDaoImpl implements WithdrawHistoryRecordDao {
