@@ -10,7 +10,7 @@ public final class ResourceIds {
      * Ids rise with the character order of the names, not with any numeric part of a name. Look a
      * drawable up by its field, never by position or by adding an offset to a neighbour.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         /**
          * The first entry sits at 0x7f08002e. The block starts there rather than at a round value,
          * so nothing can be counted from 0x7f080000.

@@ -94,7 +94,7 @@ public class SlotMachineTest {
                 return -1;
             }
 
-            public int getWinCoinIndex2() {
+            public int getWinCoinIndex() {
                 return 4;
             }
 

@@ -205,15 +205,15 @@ public class CoinBoxProgressView extends View {
             float perOffset = pointPos / (maxProgress * 1.0f);
             // Marker diameter is 14/22 of the bar height; a 22 px bar gives 14 px.
             int pointDiameter = (int) (progressHeight * (14.0f / 22.0f));
-            Paint point1Paint = new Paint();
-            point1Paint.setAntiAlias(true);
+            Paint pointPaint = new Paint();
+            pointPaint.setAntiAlias(true);
             if (curProgress < pointPos) {
-                point1Paint.setColor(unOverPointColor);
+                pointPaint.setColor(unOverPointColor);
             } else {
-                point1Paint.setColor(overPointColor);
+                pointPaint.setColor(overPointColor);
             }
             canvas.drawCircle(progressLeft + perOffset * progressWith, progressTop + progressHeight * 0.5f,
-                    pointDiameter * 0.5f, point1Paint);
+                    pointDiameter * 0.5f, pointPaint);
         }
         // Rebuilt on every draw, in index order, so a position in boxRects is the box index and
         // hits match the current layout.
@@ -222,30 +222,30 @@ public class CoinBoxProgressView extends View {
             int pointPos = boxPointPos[i];
             float perOffset = pointPos / (maxProgress * 1.0f);
             int pointDiameter = (int) (progressHeight * (14.0f / 22.0f));
-            Paint point1Paint = new Paint();
-            point1Paint.setAntiAlias(true);
+            Paint pointPaint = new Paint();
+            pointPaint.setAntiAlias(true);
             boolean isOver = true;
             // A marker counts as reached once curProgress is at least pointPos.
             if (curProgress < pointPos) {
                 isOver = false;
-                point1Paint.setColor(unOverPointColor);
+                pointPaint.setColor(unOverPointColor);
             } else {
                 isOver = true;
-                point1Paint.setColor(overPointColor);
+                pointPaint.setColor(overPointColor);
             }
             float pointCenterX = progressLeft + perOffset * progressWith;
             float pointCenterY = progressTop + progressHeight * 0.5f;
-            canvas.drawCircle(pointCenterX, pointCenterY, pointDiameter * 0.5f, point1Paint);
+            canvas.drawCircle(pointCenterX, pointCenterY, pointDiameter * 0.5f, pointPaint);
 
-            Paint textPaint1 = new Paint();
-            textPaint1.setAntiAlias(true);
-            textPaint1.setTextSize(textSize);
-            textPaint1.setFakeBoldText(true);
-            textPaint1.setColor(Color.WHITE);
+            Paint textPaint = new Paint();
+            textPaint.setAntiAlias(true);
+            textPaint.setTextSize(textSize);
+            textPaint.setFakeBoldText(true);
+            textPaint.setColor(Color.WHITE);
             String numberStr = String.valueOf(pointPos);
             // The value label is centred 20dp below the marker centre.
             TextDrawHelper.drawCenteredText(canvas, (int) pointCenterX,
-                    (int) (pointCenterY + dpToPx(context, 20.0f)), numberStr, textPaint1);
+                    (int) (pointCenterY + dpToPx(context, 20.0f)), numberStr, textPaint);
 
             if (openBitmaps != null && openBitmaps.length > i) {
                 Paint bitmapPaint = new Paint();

@@ -53,7 +53,7 @@ public class SlotMachineView extends FrameLayout {
     public interface ConfigProvider {
         public int getWinChance();
 
-        public int getWinCoinIndex2();
+        public int getWinCoinIndex();
 
         public int getMaxPlays();
 
@@ -181,7 +181,7 @@ public class SlotMachineView extends FrameLayout {
             if (value < winPercent && coinBitmaps != null) {
                 int winIndex = 0;
                 if (configProvider != null) {
-                    winIndex = configProvider.getWinCoinIndex2();
+                    winIndex = configProvider.getWinCoinIndex();
                 } else {
                     winIndex = getWinCoinIndex();
                 }

@@ -47,7 +47,7 @@ public class TemplateSlotMachineActivity extends AppCompatActivity {
             }
 
             @Override
-            public int getWinCoinIndex2() {
+            public int getWinCoinIndex() {
                 return TemplateSlotMachineActivity.this.getWinCoinIndex();
             }
 

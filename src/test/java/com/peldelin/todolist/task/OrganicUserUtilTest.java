@@ -43,7 +43,7 @@ public class OrganicUserUtilTest {
     }
 
     private static String stored() {
-        return PrefsUtil.getString2(CoinSdk.getAppContext(), "adjust_organic", "save_status");
+        return PrefsUtil.getString(CoinSdk.getAppContext(), "adjust_organic", "save_status");
     }
 
     private static AdjustAttribution attribution(String network, String tracker) {

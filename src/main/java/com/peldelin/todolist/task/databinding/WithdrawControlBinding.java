@@ -59,11 +59,11 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
 
   public final TextView userOwnMoney;
 
-  public final View view1;
+  public final View viewLine1;
 
   public final TextView unitPound;
 
-  public final View view2;
+  public final View viewLine2;
 
   public final TextView txt1NetworkError;
 
@@ -83,7 +83,7 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
       TextView headCoinsTips, TextView historyText, TextView myEarnMoneyTitle,
       TextView myEarnCoinTitle, TextView myMoneyTitle, TextView unitPound,
       TextView txt1NetworkError, TextView txt2NetworkError, ConstraintLayout networkErrorlayout,
-      TextView userCoins, TextView userOwnMoney, View view1, View view2, RecyclerView withdrawList) {
+      TextView userCoins, TextView userOwnMoney, View viewLine1, View viewLine2, RecyclerView withdrawList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.adContainer = adContainer;
@@ -102,9 +102,9 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.userCoins = userCoins;
     this.userOwnMoney = userOwnMoney;
-    this.view1 = view1;
+    this.viewLine1 = viewLine1;
     this.unitPound = unitPound;
-    this.view2 = view2;
+    this.viewLine2 = viewLine2;
     this.txt1NetworkError = txt1NetworkError;
     this.txt2NetworkError = txt2NetworkError;
     this.withdrawList = withdrawList;

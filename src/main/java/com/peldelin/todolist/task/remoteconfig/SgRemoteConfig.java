@@ -261,30 +261,30 @@ public class SgRemoteConfig {
         try {
 
             String gold1Time = SgRemoteConfig.getString(SgRemoteConfig.FLOAT_COINS_1_INTERVALTIME);
-            int gold1Time1 = 0;
+            int gold1Interval = 0;
             if (NumberUtil.isNumeric(gold1Time)) {
-                gold1Time1 = Integer.parseInt(gold1Time);
+                gold1Interval = Integer.parseInt(gold1Time);
             }
 
             String gold2Time = SgRemoteConfig.getString(SgRemoteConfig.FLOAT_COINS_2_INTERVALTIME);
-            int gold2Time1 = 0;
+            int gold2Interval = 0;
             if (NumberUtil.isNumeric(gold2Time)) {
-                gold2Time1 = Integer.parseInt(gold2Time);
+                gold2Interval = Integer.parseInt(gold2Time);
             }
 
             String gold3Time = SgRemoteConfig.getString(SgRemoteConfig.FLOAT_COINS_3_INTERVALTIME);
-            int gold3Time1 = 0;
+            int gold3Interval = 0;
             if (NumberUtil.isNumeric(gold3Time)) {
-                gold3Time1 = Integer.parseInt(gold3Time);
+                gold3Interval = Integer.parseInt(gold3Time);
             }
 
             String gold4Time = SgRemoteConfig.getString(SgRemoteConfig.FLOAT_COINS_4_INTERVALTIME);
-            int gold4Time1 = 0;
+            int gold4Interval = 0;
             if (NumberUtil.isNumeric(gold4Time)) {
-                gold4Time1 = Integer.parseInt(gold4Time);
+                gold4Interval = Integer.parseInt(gold4Time);
             }
 
-            CoinSdk.updateGiftIntervals(gold1Time1, gold2Time1, gold3Time1, gold4Time1);
+            CoinSdk.updateGiftIntervals(gold1Interval, gold2Interval, gold3Interval, gold4Interval);
 
         } catch (Exception e) {
 

@@ -162,7 +162,7 @@ public class CoinApi {
                     .add("data", encodeToString)
                     .build();
 
-            String mytoken = PrefsUtil.getString2(CoinSdk.getAppContext(), "netconfig", "mytoken");
+            String mytoken = PrefsUtil.getString(CoinSdk.getAppContext(), "netconfig", "mytoken");
             if (mytoken == null) mytoken = "";
 
             //请求
@@ -224,8 +224,8 @@ public class CoinApi {
         try {
             jsonObject = new JSONObject();
             jsonObject.put("user_id", DeviceInfo.getDeviceId(context));
-            jsonObject.put("user_country", DeviceInfo.getCountry2());
-            jsonObject.put("user_language", DeviceInfo.getLanguage2());
+            jsonObject.put("user_country", DeviceInfo.getCountry());
+            jsonObject.put("user_language", DeviceInfo.getLanguage());
             jsonObject.put("sys_version", DeviceInfo.getSdkVersion());
             jsonObject.put("app_version", DeviceInfo.getAppVersion(context));
             jsonObject.put("user_phonemodel", DeviceInfo.getDeviceModel());

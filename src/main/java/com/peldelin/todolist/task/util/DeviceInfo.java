@@ -81,7 +81,7 @@ public class DeviceInfo {
      *
      * @return ru等
      */
-    public static String getCountry2() {
+    public static String getCountry() {
         try {
             return Locale.getDefault().getCountry().toLowerCase();
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class DeviceInfo {
      *
      * @return ru等
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         try {
             return Locale.getDefault().getLanguage();
         } catch (Exception e) {

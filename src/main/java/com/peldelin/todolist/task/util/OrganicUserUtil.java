@@ -15,7 +15,7 @@ public class OrganicUserUtil {
     public static void onAttribution(AdjustAttribution attribution) {
         // Read before anything is saved. Only the first attribution with a network is stored;
         // later ones are only tracked.
-        String status = PrefsUtil.getString2(CoinSdk.getAppContext(), "adjust_organic", "save_status");
+        String status = PrefsUtil.getString(CoinSdk.getAppContext(), "adjust_organic", "save_status");
         // A null attribution throws here, and the empty catch swallows it.
         try {
             EventTracker.trackUmengValue("channelname", "default", "channelname_net"+attribution.network);
@@ -24,7 +24,7 @@ public class OrganicUserUtil {
         }
         if (attribution != null && attribution.network != null && (status == null || status.length() == 0)) {
             String from = attribution.network;
-            String save_status = PrefsUtil.getString2(CoinSdk.getAppContext(),"adjust_organic", "save_status");
+            String save_status = PrefsUtil.getString(CoinSdk.getAppContext(),"adjust_organic", "save_status");
             if (attribution.network.equalsIgnoreCase("organic")) {
                 Log.d("adjust_attribution", "onAttributionChanged: org");
                 EventTracker.trackEvent("channel_organic");
@@ -63,7 +63,7 @@ public class OrganicUserUtil {
      * @return
      */
     public static boolean isOrganicUser() {
-        String save_status = PrefsUtil.getString2(CoinSdk.getAppContext(),"adjust_organic", "save_status");
+        String save_status = PrefsUtil.getString(CoinSdk.getAppContext(),"adjust_organic", "save_status");
         return save_status != null && save_status.equals("organic");
     }
 

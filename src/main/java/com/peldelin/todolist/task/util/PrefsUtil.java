@@ -18,7 +18,7 @@ public class PrefsUtil {
     /**
      * Returns null when the key is missing or reading fails.
      */
-    public static String getString2(Context context, String name, String key) {
+    public static String getString(Context context, String name, String key) {
         String ret = null;
         try {
         	ret = context.getSharedPreferences(name, Context.MODE_PRIVATE) .getString(key, null);
@@ -30,7 +30,7 @@ public class PrefsUtil {
         return ret;
     }
     
-    public static boolean getBoolean2(Context context, String name, String key, boolean def) {
+    public static boolean getBoolean(Context context, String name, String key, boolean def) {
         boolean ret = def;
         try {
         	ret = context.getSharedPreferences(name, Context.MODE_PRIVATE) .getBoolean(key, def);
@@ -71,7 +71,7 @@ public class PrefsUtil {
         if (userType != -1) {
             return userType != 0;
         } else {
-            boolean isNewUser = getBoolean2(context, "UnityPrefs", "isNewUser", true);
+            boolean isNewUser = getBoolean(context, "UnityPrefs", "isNewUser", true);
             Log.i("demolog", "isNewUser:" + isNewUser);
             if (isNewUser){
                 userType = 1;
@@ -97,7 +97,7 @@ public class PrefsUtil {
      */
     public static long getFirstTime(Context context) {
 
-        firstTime = getString2(context, "UnityPrefs", "FirstTime");
+        firstTime = getString(context, "UnityPrefs", "FirstTime");
         if (firstTime == null || firstTime.length() < 1) {
             long currentTime = Clock.getInstance().getTimeMillis();
             putString(context, "UnityPrefs", "FirstTime", currentTime+"");

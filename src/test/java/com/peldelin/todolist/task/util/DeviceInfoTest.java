@@ -62,13 +62,13 @@ public class DeviceInfoTest {
     public void serverDecodesTheRequestAndTokenIsRenewedOn405And406() throws Exception {
         Application app = TestHost.start();
         TestHost.server.setBalance(TestHost.userId(), 42);
-        String oldToken = PrefsUtil.getString2(app, "netconfig", "mytoken");
+        String oldToken = PrefsUtil.getString(app, "netconfig", "mytoken");
 
         TestHost.server.expireTokens();
         TestHost.server.log.clear();
         assertEquals(42, goldInfo(app).getJSONObject("data").getInt("coins_num"));
         assertEquals(Arrays.asList("getAvailableGoldInfo 405", "getToken 200", "getAvailableGoldInfo 200"), TestHost.server.log);
-        String newToken = PrefsUtil.getString2(app, "netconfig", "mytoken");
+        String newToken = PrefsUtil.getString(app, "netconfig", "mytoken");
         assertFalse(newToken.isEmpty());
         assertNotEquals(oldToken, newToken);
 

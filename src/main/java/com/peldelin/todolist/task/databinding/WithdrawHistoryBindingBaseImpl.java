@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldelin.todolist.task.R;
 
-public class WithdrawHistoryBindingImpl2 extends WithdrawHistoryBindingBase  {
+public class WithdrawHistoryBindingBaseImpl extends WithdrawHistoryBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,12 +39,12 @@ public class WithdrawHistoryBindingImpl2 extends WithdrawHistoryBindingBase  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public WithdrawHistoryBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WithdrawHistoryBindingBaseImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the root slot plus the 12 id slots above. It must stay one more than the largest
         // slot index put into sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private WithdrawHistoryBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WithdrawHistoryBindingBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields are tracked, so onFieldChange has
         // nothing to route.
         super(bindingComponent, root, 0
