@@ -96,11 +96,11 @@ public class LuckyWheelTest {
     }
 
     private static int records(int pId) {
-        return CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(pId).getRecordEntityList().size();
+        return CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(pId).getRecordEntityList().size();
     }
 
     private static void addRecords(int pId, int count, long time) {
-        MissionEntity mission = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(pId).getMissionEntity();
+        MissionEntity mission = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(pId).getMissionEntity();
         for (int i = 0; i < count; i++) {
             MissionRecordEntity record = new MissionRecordEntity();
             record.setMission_id(mission.getMission_id());

@@ -335,7 +335,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
             EventTracker.trackLuckyWheelResult("coinsx2");
         } else {
             // 获得再接再励
-            CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(17).getMissionEntity().missionRecord(0);
+            CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(17).getMissionEntity().missionRecord(0);
             EventTracker.trackLuckyWheelResult("zaijiezaili");
         }
 
@@ -357,26 +357,26 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
         MissionWithRecordEntity missionWithRecordEntity = null;
         switch (slotIndex){
             case 0:
-                missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(13);
+                missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(13);
                 break;
             case 1:
-                missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(14);
+                missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(14);
                 break;
             case 2:
-                missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(15);
+                missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(15);
                 break;
             case 3:
-                missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(16);
+                missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(16);
                 break;
             default:
-                missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(13);
+                missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(13);
                 break;
         }
         missionWithRecordEntity.showDoubleCoinsDialog(this);
     }
 
     private void showDoubleCoinsX2() {
-        CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(11).showDoubleCoinsDialog(this);
+        CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(11).showDoubleCoinsDialog(this);
     }
 
     public int[] getBoxPointPositions() {
@@ -385,7 +385,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
     }
 
     private void showDoubleCoins() {
-        CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(10).showDoubleCoinsDialog(this);
+        CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(10).showDoubleCoinsDialog(this);
     }
 
     /**
@@ -414,7 +414,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
 
     private void showGiftDialog() {
         // Records mission 17 before the dialog, so this spin counts toward today's total.
-        CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(17).getMissionEntity().missionRecord(0);
+        CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(17).getMissionEntity().missionRecord(0);
         GiftNativeAdDialog.launch(this);
     }
 

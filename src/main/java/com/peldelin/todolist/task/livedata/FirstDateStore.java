@@ -27,7 +27,7 @@ public class FirstDateStore {
 
         FirstDateTableEntity entity = new FirstDateTableEntity();
         entity.setFirst_date_table_name(tableName);
-        CoinSystemDataBase.getInstance().getBaseDao().insert(entity);
+        CoinSystemDataBase.getInstance().getFirstDateTableDao().insert(entity);
 
     }
 
@@ -39,7 +39,7 @@ public class FirstDateStore {
 
         try {
 
-            List<FirstDateTableEntity> list = CoinSystemDataBase.getInstance().getBaseDao().getAll();
+            List<FirstDateTableEntity> list = CoinSystemDataBase.getInstance().getFirstDateTableDao().getAll();
 
             if (list == null || list.size() == 0) return "";
 

@@ -153,7 +153,7 @@ public class SgRemoteConfig {
     private void updateFloatCoinOneDayMaxNumber(String number) {
 
         if (number != null) {
-            MissionLoader.grantMissionRewards(number);
+            MissionLoader.updateFloatCoinDailyMaxCount(number);
         }
 
     }

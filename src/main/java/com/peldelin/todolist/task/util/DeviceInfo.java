@@ -52,7 +52,7 @@ public class DeviceInfo {
      */
     public static String getTimeZoneOffset() {
         // The first stored value wins, so later changes to the device time zone are not picked up.
-        List<TimeZoneEntity> dbData = CoinSystemDataBase.getInstance().getCoinRecordDao().getAllTimeZones();
+        List<TimeZoneEntity> dbData = CoinSystemDataBase.getInstance().getTimeZoneDao().getAllTimeZones();
         if(dbData != null && dbData.size() > 0){
             return dbData.get(0).getTime_zone();
         }
@@ -62,7 +62,7 @@ public class DeviceInfo {
         String ret = (rawOffset / (1000 * 60 * 60)) + ""; // 3600000毫秒等于 1小时 ， 1000*60*60
         TimeZoneEntity entity = new TimeZoneEntity();
         entity.setTime_zone(ret);
-        CoinSystemDataBase.getInstance().getCoinRecordDao().insert(entity);
+        CoinSystemDataBase.getInstance().getTimeZoneDao().insert(entity);
         return ret;
     }
 

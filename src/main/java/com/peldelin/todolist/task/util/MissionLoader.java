@@ -81,15 +81,15 @@ public class MissionLoader {
     }
 
     /**
-     * pId must be a decimal integer string, otherwise Integer.parseInt throws. The four status
-     * codes match the floatcoins case below.
+     * count must be a decimal integer string, otherwise Integer.parseInt throws. The four p_ids
+     * are the float-coin missions of the floatcoins case below.
      */
-    public static void grantMissionRewards(String pId) {
-        int p_id = Integer.parseInt(pId);
-        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 2);
-        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 3);
-        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 4);
-        CoinSystemDataBase.getInstance().getTaskDao().updateProgress(p_id, 5);
+    public static void updateFloatCoinDailyMaxCount(String count) {
+        int dailyMaxCount = Integer.parseInt(count);
+        CoinSystemDataBase.getInstance().getTaskDao().updateDailyMaxCount(dailyMaxCount, 2);
+        CoinSystemDataBase.getInstance().getTaskDao().updateDailyMaxCount(dailyMaxCount, 3);
+        CoinSystemDataBase.getInstance().getTaskDao().updateDailyMaxCount(dailyMaxCount, 4);
+        CoinSystemDataBase.getInstance().getTaskDao().updateDailyMaxCount(dailyMaxCount, 5);
     }
 
     /**
@@ -104,8 +104,8 @@ public class MissionLoader {
     }
 
     /**
-     * Each known key sets its status code on the p_ids in its value, which is passed through
-     * unchanged. Unknown keys are ignored.
+     * Each known key writes its value, passed through unchanged, as gold_count_real of its
+     * missions' p_ids. Unknown keys are ignored.
      */
     public static void applyRemoteRewards(Map<String, String> map){
         for(Map.Entry<String, String> entry : map.entrySet()){
@@ -113,43 +113,43 @@ public class MissionLoader {
             String mapValue = entry.getValue();
             switch (mapKey) {
                 case "checkin": // 签到
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 7);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 7);
                     break;
                 case "luckywheel": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 10);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 10);
                     break;
                 case "watchad": // 观看视频
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 8);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 8);
                     break;
                 case "chengyu": // 猜成语
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 9);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 9);
                     break;
                 case "newuser": // 新人红包
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 6);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 6);
                     break;
                 case "checkin7": // 7天签到
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 12);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 12);
                     break;
                 case "luckywheelX2": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 11);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 11);
                     break;
                 case "luckywheel20": // 幸运大转盘
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 13);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 13);
                     break;
                 case "luckywheel40":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 14);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 14);
                     break;
                 case "luckywheel60":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 15);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 15);
                     break;
                 case "luckywheel80":
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 16);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 16);
                     break;
                 case "floatcoins": // 浮标任务
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 2);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 3);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 4);
-                    CoinSystemDataBase.getInstance().getTaskDao().updateName(mapValue, 5);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 2);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 3);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 4);
+                    CoinSystemDataBase.getInstance().getTaskDao().updateGoldCountReal(mapValue, 5);
                     break;
             }
         }

@@ -80,13 +80,13 @@ public final class FirstDateTableDaoImpl implements FirstDateTableDao {
   }
 
   @Override
-  public void insert(final FirstDateTableEntity message) {
+  public void insert(final FirstDateTableEntity entity) {
     // Rejects calls made inside a suspending Room transaction, which this blocking path would not
     // join.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFirstDateTableEntity.insert(message);
+      __insertionAdapterOfFirstDateTableEntity.insert(entity);
       // endTransaction commits only if this line ran; an exception from the adapter skips it and
       // rolls back.
       __db.setTransactionSuccessful();
@@ -96,13 +96,13 @@ public final class FirstDateTableDaoImpl implements FirstDateTableDao {
   }
 
   @Override
-  public void insertAll(final List<FirstDateTableEntity> messages) {
+  public void insertAll(final List<FirstDateTableEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The whole list goes in one transaction, so one aborting row rolls back every row; an empty
       // list writes nothing.
-      __insertionAdapterOfFirstDateTableEntity.insert(messages);
+      __insertionAdapterOfFirstDateTableEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -110,12 +110,12 @@ public final class FirstDateTableDaoImpl implements FirstDateTableDao {
   }
 
   @Override
-  public void delete(final FirstDateTableEntity account) {
+  public void delete(final FirstDateTableEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // An entity whose id matches no row deletes nothing and raises no error.
-      __deletionAdapterOfFirstDateTableEntity.handle(account);
+      __deletionAdapterOfFirstDateTableEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -123,11 +123,11 @@ public final class FirstDateTableDaoImpl implements FirstDateTableDao {
   }
 
   @Override
-  public void update(final FirstDateTableEntity message) {
+  public void update(final FirstDateTableEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfFirstDateTableEntity.handle(message);
+      __updateAdapterOfFirstDateTableEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

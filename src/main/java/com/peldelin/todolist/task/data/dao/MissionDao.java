@@ -8,12 +8,12 @@ import java.util.List;
 public interface MissionDao extends BaseDao<MissionEntity> {
     List<MissionEntity> getAll();
 
-    void updateProgress(int missionId, int missionToggle);
+    void updateDailyMaxCount(int dailyMaxCount, int pId);
 
     /**
-     * Takes the name first and the id second.
+     * Takes the value first and the p_id second.
      */
-    void updateName(String missionName, int missionId);
+    void updateGoldCountReal(String goldCountReal, int pId);
 
     MissionEntity getMission(int missionId);
 }

@@ -262,11 +262,11 @@ public final class MissionDaoImpl implements MissionDao {
     }
 
     /**
-     * Writes gold_count_real, not any name column, to every row whose p_id equals the argument. A
-     * null string is bound as SQL NULL.
+     * Writes gold_count_real to every row whose p_id equals the argument. A null string is bound
+     * as SQL NULL.
      */
     @Override
-    public void updateName(final String gold_count_real, final int p_id) {
+    public void updateGoldCountReal(final String gold_count_real, final int p_id) {
         __db.assertNotSuspendingTransaction();
         // The statement is fetched and both arguments bound before beginTransaction(). Binding
         // therefore happens outside the try.
@@ -294,7 +294,7 @@ public final class MissionDaoImpl implements MissionDao {
      * neither can be NULL.
      */
     @Override
-    public void updateProgress(final int daily_max_count, final int p_id) {
+    public void updateDailyMaxCount(final int daily_max_count, final int p_id) {
         __db.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDailyMaxCount.acquire();
         _stmt.bindLong(1, daily_max_count);
@@ -412,15 +412,14 @@ public final class MissionDaoImpl implements MissionDao {
     }
 
     /**
-     * The parameter is named p_id but is bound to mission_id in the query. Callers must pass a
-     * mission_id.
+     * Looks the mission up by its mission_id.
      */
     @Override
-    public MissionEntity getMission(final int p_id) {
+    public MissionEntity getMission(final int missionId) {
         final String _sql = "SELECT * FROM Mission where mission_id =?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, p_id);
+        _statement.bindLong(_argIndex, missionId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {

@@ -122,11 +122,11 @@ public final class MissionRecordDaoImpl implements MissionRecordDao {
   }
 
   @Override
-  public void insert(final MissionRecordEntity message) {
+  public void insert(final MissionRecordEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMissionRecordEntity.insert(message);
+      __insertionAdapterOfMissionRecordEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,11 +134,11 @@ public final class MissionRecordDaoImpl implements MissionRecordDao {
   }
 
   @Override
-  public void insertAll(final List<MissionRecordEntity> messages) {
+  public void insertAll(final List<MissionRecordEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMissionRecordEntity.insert(messages);
+      __insertionAdapterOfMissionRecordEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -146,11 +146,11 @@ public final class MissionRecordDaoImpl implements MissionRecordDao {
   }
 
   @Override
-  public void delete(final MissionRecordEntity account) {
+  public void delete(final MissionRecordEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMissionRecordEntity.handle(account);
+      __deletionAdapterOfMissionRecordEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -158,11 +158,11 @@ public final class MissionRecordDaoImpl implements MissionRecordDao {
   }
 
   @Override
-  public void update(final MissionRecordEntity message) {
+  public void update(final MissionRecordEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMissionRecordEntity.handle(message);
+      __updateAdapterOfMissionRecordEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -74,18 +74,18 @@ public abstract class CoinSystemDataBase extends RoomDatabase {
     public abstract MissionRecordDao getCoinDao();
 
 
-    public abstract MissionWithRecordDao getLogDao();
+    public abstract MissionWithRecordDao getMissionWithRecordDao();
 
 
-    public abstract MissionUsedDao getConfigDao();
+    public abstract MissionUsedDao getMissionUsedDao();
 
 
-    public abstract FirstDateTableDao getBaseDao();
+    public abstract FirstDateTableDao getFirstDateTableDao();
 
 
     public abstract UserIdDao getUserIdDao();
 
-    public abstract TimeZoneDao getCoinRecordDao();
+    public abstract TimeZoneDao getTimeZoneDao();
 
 
     public abstract SgRemoteConfigDao getCoinConfigDao();

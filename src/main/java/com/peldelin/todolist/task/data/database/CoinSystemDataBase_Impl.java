@@ -370,7 +370,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
    * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public MissionWithRecordDao getLogDao() {
+  public MissionWithRecordDao getMissionWithRecordDao() {
     if (missionWithRecordDao != null) {
       return missionWithRecordDao;
     } else {
@@ -387,7 +387,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
    * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public MissionUsedDao getConfigDao() {
+  public MissionUsedDao getMissionUsedDao() {
     if (missionUsedDao != null) {
       return missionUsedDao;
     } else {
@@ -404,7 +404,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
    * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public FirstDateTableDao getBaseDao() {
+  public FirstDateTableDao getFirstDateTableDao() {
     if (firstDateTableDao != null) {
       return firstDateTableDao;
     } else {
@@ -438,7 +438,7 @@ public final class CoinSystemDataBase_Impl extends CoinSystemDataBase {
    * Same lazy, once-only construction as getTaskDao.
    */
   @Override
-  public TimeZoneDao getCoinRecordDao() {
+  public TimeZoneDao getTimeZoneDao() {
     if (timeZoneDao != null) {
       return timeZoneDao;
     } else {

@@ -213,7 +213,7 @@ public class MissionWithRecordEntity {
         MissionUsedEntity missionUsedEntity = new MissionUsedEntity();
         missionUsedEntity.setP_id(getMissionEntity().getP_id());
         missionUsedEntity.setRecord_time(""+ Clock.getInstance().getCurrentTime());
-        CoinSystemDataBase.getInstance().getConfigDao().insert(missionUsedEntity);
+        CoinSystemDataBase.getInstance().getMissionUsedDao().insert(missionUsedEntity);
     }
 
     /**
@@ -221,7 +221,7 @@ public class MissionWithRecordEntity {
      */
     public void removeUsedMission(){
         for (MissionUsedEntity entity:missionUsedRecordEntities){
-            CoinSystemDataBase.getInstance().getConfigDao().delete(entity);
+            CoinSystemDataBase.getInstance().getMissionUsedDao().delete(entity);
         }
     }
 
@@ -231,7 +231,7 @@ public class MissionWithRecordEntity {
      * is then always true.
      */
     public static void doUsedMission(int missionId){
-        MissionWithRecordEntity missionWithRecordEntity = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecordById(missionId);
+        MissionWithRecordEntity missionWithRecordEntity = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecordById(missionId);
         if (missionWithRecordEntity==null){
             return;
         }

@@ -28,7 +28,7 @@ public class DialogNewUserActivity extends AppCompatActivity {
         frameLayout.getLayoutParams().height = ScreenUtils
                 .getScreenHeight(this) + ScreenUtils.dpToPx(this, 0.0F);
 
-        final MissionWithRecordEntity mission = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecord();
+        final MissionWithRecordEntity mission = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecord();
         TextView tvMoney = (TextView) findViewById(R.id.tv_money);
         // The reward is drawn once, so the amount shown is the amount recorded on tap.
         final int goldCount = mission.getMissionEntity().getRealGoldCountFromRandom();

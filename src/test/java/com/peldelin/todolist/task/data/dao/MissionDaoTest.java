@@ -21,10 +21,10 @@ public class MissionDaoTest {
         TestHost.start();
         CoinSystemDataBase db = CoinSystemDataBase.getInstance();
         MissionDao missions = db.getTaskDao();
-        MissionWithRecordDao withRecords = db.getLogDao();
+        MissionWithRecordDao withRecords = db.getMissionWithRecordDao();
 
-        missions.updateName("1-2", 2);
-        missions.updateProgress(7, 3);
+        missions.updateGoldCountReal("1-2", 2);
+        missions.updateDailyMaxCount(7, 3);
         MissionEntity two = withRecords.getMissionWithRecordById(2).getMissionEntity();
         MissionEntity three = withRecords.getMissionWithRecordById(3).getMissionEntity();
         assertEquals("1-2", two.getGold_count_real());

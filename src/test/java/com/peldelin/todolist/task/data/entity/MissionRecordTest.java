@@ -34,7 +34,7 @@ public class MissionRecordTest {
     @Before
     public void setUp() throws Exception {
         TestHost.start();
-        dao = CoinSystemDataBase.getInstance().getLogDao();
+        dao = CoinSystemDataBase.getInstance().getMissionWithRecordDao();
     }
 
     @Test
@@ -60,7 +60,7 @@ public class MissionRecordTest {
         TestHost.settle();
         assertEquals(1, dao.getMissionWithRecordById(17).getRecordEntityList().size());
         assertEquals(2, TestHost.server.log.stream().filter(e -> e.equals("addGold 200")).count());
-        assertEquals(1, CoinSystemDataBase.getInstance().getBaseDao().getAll().size());
+        assertEquals(1, CoinSystemDataBase.getInstance().getFirstDateTableDao().getAll().size());
         assertEquals(table, FirstDateStore.getInstance().getFirstDateTableName());
         TestHost.waitFor(() -> coins.getValue() == 120);
     }

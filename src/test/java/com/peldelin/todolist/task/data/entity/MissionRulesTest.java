@@ -31,7 +31,7 @@ public class MissionRulesTest {
     }
 
     private MissionWithRecordEntity mission(int pId) {
-        return db.getLogDao().getMissionWithRecordById(pId);
+        return db.getMissionWithRecordDao().getMissionWithRecordById(pId);
     }
 
     private static long now() {
@@ -58,7 +58,7 @@ public class MissionRulesTest {
 
     @Test
     public void dailyMaxCountsOnlyTodaysRecords() {
-        db.getTaskDao().updateProgress(2, 10);
+        db.getTaskDao().updateDailyMaxCount(2, 10);
         record(10, yesterday());
         record(10, now());
         MissionWithRecordEntity wheel = mission(10);
@@ -108,7 +108,7 @@ public class MissionRulesTest {
         MissionUsedEntity old = new MissionUsedEntity();
         old.setP_id(13);
         old.setRecord_time("" + yesterday());
-        db.getConfigDao().insert(old);
+        db.getMissionUsedDao().insert(old);
         assertFalse(mission(13).isOverUsedCount());
         assertFalse(mission(13).isClickable());
 

@@ -54,7 +54,7 @@ public class DialogActivitiesTest {
     @Test
     public void newUserRewardInRangeIsRecordedOnOk() throws Exception {
         TestHost.start();
-        MissionWithRecordEntity newUser = CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecord();
+        MissionWithRecordEntity newUser = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecord();
         assertEquals(Integer.valueOf(6), newUser.getMissionEntity().getP_id());
         String[] range = newUser.getMissionEntity().getGold_count_real().split("-");
         int coins = CoinRepository.getCoinCountLiveData().getValue();
@@ -68,11 +68,11 @@ public class DialogActivitiesTest {
         assertEquals(null, ScreenStateLiveData.getHiddenLiveData().getValue());
 
         activity.findViewById(R.id.btn_ok).performClick();
-        TestHost.waitFor(() -> !CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecord().getRecordEntityList().isEmpty());
+        TestHost.waitFor(() -> !CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecord().getRecordEntityList().isEmpty());
         TestHost.settle();
         assertTrue(activity.isFinishing());
         assertEquals(Boolean.TRUE, ScreenStateLiveData.getHiddenLiveData().getValue());
-        assertEquals(1, CoinSystemDataBase.getInstance().getLogDao().getMissionWithRecord().getRecordEntityList().size());
+        assertEquals(1, CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecord().getRecordEntityList().size());
         assertEquals(coins + reward, (int) CoinRepository.getCoinCountLiveData().getValue());
         assertEquals(coins + reward, TestHost.server.getBalance(TestHost.userId()));
     }

@@ -41,7 +41,7 @@ public class MakeMoneyAdapterTest {
     @Test
     public void rowsShowMissionsWithTheirLooksAndTapShowsAd() throws Exception {
         TestHost.start();
-        MissionWithRecordDao dao = CoinSystemDataBase.getInstance().getLogDao();
+        MissionWithRecordDao dao = CoinSystemDataBase.getInstance().getMissionWithRecordDao();
         dao.getMissionWithRecordById(6).getMissionEntity().missionRecord(10);  // NewUser: daily max 1
         dao.getMissionWithRecordById(2).getMissionEntity().missionRecord(10);  // float coins: interval starts
         TestHost.waitFor(() -> dao.getMissionWithRecordById(2).getRecordEntityList().size() == 1);
