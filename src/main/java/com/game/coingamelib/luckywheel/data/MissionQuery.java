@@ -16,11 +16,10 @@ public class MissionQuery {
     }
 
     /**
-     * Today's records for the given mission ids; the current day number is passed to the DAO as
-     * its decimal string.
+     * Today's records for the given mission ids; the start of today is passed to the DAO as its
+     * decimal string.
      */
     public static LiveData<List<MissionRecordEntity>>  queryMissionRecords(int[] ids){
-        long n = TimeUtil.getCurrentDay();
-        return CoinSystemDataBase.getInstance().getCoinDao().getRecordsByMissionIds(ids, n+"");
+        return CoinSystemDataBase.getInstance().getCoinDao().getRecordsByMissionIds(ids, TimeUtil.getTodayStartTime()+"");
     }
 }

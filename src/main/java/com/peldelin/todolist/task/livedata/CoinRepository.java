@@ -93,7 +93,7 @@ public class CoinRepository {
 
     /**
      * Local records load first, then the server sync runs unless offline mode is on. Each day
-     * change from ClockTicker reruns both loads so the queries use the new current time.
+     * change from ClockTicker reruns both loads so the queries use the new day's start.
      */
     public static void init() {
 
@@ -169,36 +169,36 @@ public class CoinRepository {
 
     /**
      * The old source loses its observer before it is replaced, so only one query ever feeds
-     * coinCountObserver. The current time is passed to the query as a string.
+     * coinCountObserver. The start of today is passed to the query as a string.
      */
     private static void loadCoinRecords() {
 
-        long nowTime = TimeUtil.getCurrentTime();
+        long todayStart = TimeUtil.getTodayStartTime();
 
         if (coinRecordsSource != null) {
             coinRecordsSource.removeObserver(coinCountObserver);
         }
 
         coinRecordsSource = CoinSystemDataBase.getInstance()
-                .getCoinDao().getTotalGoldSince("" + nowTime);
+                .getCoinDao().getTotalGoldSince("" + todayStart);
 
         coinRecordsSource.observeForever(coinCountObserver);
     }
 
     /**
      * Same rebinding as loadCoinRecords: detach from the old query, then observe one built with
-     * the current time.
+     * the start of today.
      */
     private static void loadMissionRecords() {
 
-        long nowTime = TimeUtil.getCurrentTime();
+        long todayStart = TimeUtil.getTodayStartTime();
 
         if (missionRecordsSource != null) {
             missionRecordsSource.removeObserver(missionRecordObserver);
         }
 
         missionRecordsSource = CoinSystemDataBase.getInstance()
-                .getCoinDao().getRecordsByMissionIds(new int[]{2, 3, 4, 5},"" + nowTime);
+                .getCoinDao().getRecordsByMissionIds(new int[]{2, 3, 4, 5},"" + todayStart);
 
         missionRecordsSource.observeForever(missionRecordObserver);
 

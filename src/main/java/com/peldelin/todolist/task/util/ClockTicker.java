@@ -12,7 +12,7 @@ import java.util.Calendar;
  */
 public class ClockTicker {
 
-    private long lastDay = TimeUtil.now(); // 今天的时间戳
+    private long lastDay = TimeUtil.getTodayStartTime(); // 今天的时间戳
 
     private static ClockTicker instance;
 
@@ -82,12 +82,12 @@ public class ClockTicker {
                 ClockTicker.this.calendar.postValue(calendar);
 
                 // 判断是否换天了
-                long nowTime = TimeUtil.now();
+                long today = TimeUtil.getTodayStartTime();
                 // dayData is posted only on change, so observers see one update per new value, not
                 // one per second.
-                if (lastDay != nowTime) { // 因为用时间戳判断不同天,所以只要不相等，肯定是换天了
-                    lastDay = nowTime;
-                    dayData.postValue(nowTime);
+                if (lastDay != today) { // 因为用时间戳判断不同天,所以只要不相等，肯定是换天了
+                    lastDay = today;
+                    dayData.postValue(today);
                 }
             }
         };

@@ -25,18 +25,6 @@ public class TimeUtil {
         return dayStart(Clock.getInstance().getTimeMillis());
     }
 
-    public static long now() {
-        return getTodayStartTime();
-    }
-
-    public static long getCurrentTime() {
-        return getTodayStartTime();
-    }
-
-    public static long getCurrentDay() {
-        return getTodayStartTime();
-    }
-
     /**
      * 当前时间戳（秒）
      */
