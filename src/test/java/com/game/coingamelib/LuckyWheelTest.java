@@ -78,7 +78,7 @@ public class LuckyWheelTest {
 
     /** Taps the start button with the wheel set to land on sector n, and lets the spin run out. */
     private void spinTo(int n) {
-        pan.setLuckyNumber(() -> n);
+        pan.setLuckyNumberProvider(() -> n);
         pan.getStartButton().performClick();
         idle(2700);
     }
@@ -210,7 +210,7 @@ public class LuckyWheelTest {
     @Test
     public void autoSpinAndNetworkFlag() throws Exception {
         open();
-        pan.setLuckyNumber(() -> 4);
+        pan.setLuckyNumberProvider(() -> 4);
         View start = pan.getStartButton();
 
         // auto off: a flag change starts nothing
@@ -243,7 +243,7 @@ public class LuckyWheelTest {
     @Test
     public void fixedNumberWithoutProviderLandsOnThatSector() throws Exception {
         open();
-        pan.setLuckyNumber(null);
+        pan.setLuckyNumberProvider(null);
         for (int n : new int[]{5, 1, 3}) {
             pan.setLuckNumber(n);
             pan.getStartButton().performClick();

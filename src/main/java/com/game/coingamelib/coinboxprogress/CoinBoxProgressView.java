@@ -170,9 +170,9 @@ public class CoinBoxProgressView extends View {
         int viewHeight = getHeight();
         // The bar is 308/360 of the view width and 11/308 of that tall; a 720 px view gives a 616
         // x 22 bar starting at x 52.
-        int progressWith = (int) (viewWidth * 308.0f / 360);
-        int progressHeight = (int) (11.0f * progressWith / 308);
-        int progressLeft = (int) ((viewWidth - progressWith) * 0.5f);
+        int progressWidth = (int) (viewWidth * 308.0f / 360);
+        int progressHeight = (int) (11.0f * progressWidth / 308);
+        int progressLeft = (int) ((viewWidth - progressWidth) * 0.5f);
         // The bar starts at the vertical middle, while boxes are drawn from the top, so boxes sit
         // above it.
         int progressTop = (int) (viewHeight * 0.5f);
@@ -180,7 +180,7 @@ public class CoinBoxProgressView extends View {
         progresspaint.setStyle(Paint.Style.FILL);
         progresspaint.setColor(unOverProgressColor);
         progresspaint.setAntiAlias(true);
-        RectF progressRect = new RectF(progressLeft, progressTop, progressLeft + progressWith, progressTop
+        RectF progressRect = new RectF(progressLeft, progressTop, progressLeft + progressWidth, progressTop
                 + progressHeight);
         // A corner radius of half the height gives rounded ends.
         canvas.drawRoundRect(progressRect, progressHeight * 0.5f, progressHeight * 0.5f, progresspaint);
@@ -188,10 +188,10 @@ public class CoinBoxProgressView extends View {
         LinearGradient linearGradient = new LinearGradient(0, progressTop, 0, progressTop + progressHeight, new int[] {
                 progressGradientStart, progressGradientEnd }, null, Shader.TileMode.CLAMP);
         Log.i("CoinBoxProgress", "curProgress:" + curProgress + "  maxProgress:" + maxProgress + "  progressWith:"
-                + progressWith);
+                + progressWidth);
         // Filled length is curProgress/maxProgress of the bar; 50 of 99 on a 616 px bar from 52
         // ends at 363.
-        int progressRight = (int) (progressLeft + progressWith * ((curProgress * 1.0f) / maxProgress));
+        int progressRight = (int) (progressLeft + progressWidth * ((curProgress * 1.0f) / maxProgress));
         Paint overLinePaint = new Paint();
         overLinePaint.setShader(linearGradient);
         overLinePaint.setStyle(Paint.Style.FILL);
@@ -212,7 +212,7 @@ public class CoinBoxProgressView extends View {
             } else {
                 pointPaint.setColor(overPointColor);
             }
-            canvas.drawCircle(progressLeft + perOffset * progressWith, progressTop + progressHeight * 0.5f,
+            canvas.drawCircle(progressLeft + perOffset * progressWidth, progressTop + progressHeight * 0.5f,
                     pointDiameter * 0.5f, pointPaint);
         }
         // Rebuilt on every draw, in index order, so a position in boxRects is the box index and
@@ -233,7 +233,7 @@ public class CoinBoxProgressView extends View {
                 isOver = true;
                 pointPaint.setColor(overPointColor);
             }
-            float pointCenterX = progressLeft + perOffset * progressWith;
+            float pointCenterX = progressLeft + perOffset * progressWidth;
             float pointCenterY = progressTop + progressHeight * 0.5f;
             canvas.drawCircle(pointCenterX, pointCenterY, pointDiameter * 0.5f, pointPaint);
 
@@ -264,22 +264,22 @@ public class CoinBoxProgressView extends View {
                 }
                 // Box height is this fraction of the view height, top at 0, and width keeps the
                 // bitmap's aspect ratio; a 200 px view gives boxes about 87 px tall.
-                float scale = 0.43715847f * viewHeight;
-                float width = bitmap.getWidth() * scale / bitmap.getHeight();
-                Rect openRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                RectF boxRect = new RectF(pointCenterX - width * 0.5f, 0, pointCenterX - width * 0.5f + width, 0 + scale);
+                float boxHeight = 0.43715847f * viewHeight;
+                float width = bitmap.getWidth() * boxHeight / bitmap.getHeight();
+                Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                RectF boxRect = new RectF(pointCenterX - width * 0.5f, 0, pointCenterX - width * 0.5f + width, 0 + boxHeight);
                 boxRects.add(boxRect);
-                canvas.drawBitmap(bitmap, openRect, boxRect, bitmapPaint);
+                canvas.drawBitmap(bitmap, srcRect, boxRect, bitmapPaint);
                 if (didClick) {
                     Rect pickedRect = new Rect(0, 0, pickedBitmap.getWidth(), pickedBitmap.getHeight());
                     // The picked overlay is a smaller, aspect-kept image centred on the box.
-                    float pickedScale = 0.19672132f * viewHeight;
-                    float pickedWidth = pickedBitmap.getWidth() * pickedScale / pickedBitmap.getHeight();
+                    float pickedHeight = 0.19672132f * viewHeight;
+                    float pickedWidth = pickedBitmap.getWidth() * pickedHeight / pickedBitmap.getHeight();
                     // Destination rect on the canvas, centred on the box centre.
-                    RectF pickedSrcRect = new RectF(pointCenterX - pickedWidth * 0.5f, boxRect.centerY() - pickedScale
-                            * 0.5f, pointCenterX - pickedWidth * 0.5f + pickedWidth, boxRect.centerY() - pickedScale
-                            * 0.5f + pickedScale);
-                    canvas.drawBitmap(pickedBitmap, pickedRect, pickedSrcRect, bitmapPaint);
+                    RectF pickedDstRect = new RectF(pointCenterX - pickedWidth * 0.5f, boxRect.centerY() - pickedHeight
+                            * 0.5f, pointCenterX - pickedWidth * 0.5f + pickedWidth, boxRect.centerY() - pickedHeight
+                            * 0.5f + pickedHeight);
+                    canvas.drawBitmap(pickedBitmap, pickedRect, pickedDstRect, bitmapPaint);
                 }
             }
         }
@@ -397,19 +397,19 @@ public class CoinBoxProgressView extends View {
         case MotionEvent.ACTION_MOVE:
             moveX = (int) event.getX();
             moveY = (int) event.getY();
-            int moveX = Math.abs(this.moveX - downX);
-            int moveY = Math.abs(this.moveY - downY);
-            Log.e("mouse", "MOVE-->absMx=" + moveX + "; absMy=" + moveY);
+            int absMoveX = Math.abs(this.moveX - downX);
+            int absMoveY = Math.abs(this.moveY - downY);
+            Log.e("mouse", "MOVE-->absMx=" + absMoveX + "; absMy=" + absMoveY);
             // Moving past clickSlop on both axes turns the gesture into a drag and cancels pending
             // work.
-            if (moveX > clickSlop && moveY > clickSlop) {
+            if (absMoveX > clickSlop && absMoveY > clickSlop) {
                 handler.removeCallbacks(resetClickCountTask);
                 handler.removeCallbacks(singleClickTask);
                 isDoubleClick = false;
                 clickCount = 0;
             }
             // Even a 5 px move on both axes ends the tap sequence.
-            if (moveX >= 5 && moveY >= 5) {
+            if (absMoveX >= 5 && absMoveY >= 5) {
                 isDoubleClick = false;
                 clickCount = 0;
             }
@@ -418,12 +418,12 @@ public class CoinBoxProgressView extends View {
             upTime = System.currentTimeMillis();
             upX = (int) event.getX();
             upY = (int) event.getY();
-            int upX = Math.abs(this.upX - downX);
-            int upY = Math.abs(this.upY - downY);
-            Log.e("mouse", "UP-->mx=" + upX + "; my=" + upY);
+            int absUpX = Math.abs(this.upX - downX);
+            int absUpY = Math.abs(this.upY - downY);
+            Log.e("mouse", "UP-->mx=" + absUpX + "; my=" + absUpY);
             // A tap must end within clickSlop of the down point and within doubleClickInterval of
             // it; the release point is used for the hit test.
-            if (upX <= clickSlop && upY <= clickSlop) {
+            if (absUpX <= clickSlop && absUpY <= clickSlop) {
                 if (upTime - downTime <= doubleClickInterval) {
                     handler.removeCallbacks(resetClickCountTask);
                     if (!isDoubleClick) {

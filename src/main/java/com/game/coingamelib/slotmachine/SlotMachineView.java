@@ -116,9 +116,9 @@ public class SlotMachineView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Scale the machine layout to the view width relative to a 360dp design width
         float density = context.getResources().getDisplayMetrics().density;
-        float width = (this.getWidth() / (360.0F * density));
+        float widthRatio = (this.getWidth() / (360.0F * density));
         // Example: 1080px wide at density 3 gives 1080 / 1080 = 1.0, so scale is 1.081081.
-        scale = (width * 1.081081F);
+        scale = (widthRatio * 1.081081F);
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(mainLayout, "scaleX", scale);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(mainLayout, "scaleY", scale);
@@ -190,18 +190,18 @@ public class SlotMachineView extends FrameLayout {
                     winIndex = 0;
                 }
                 // Stays -1 when no provider supplies a delay.
-                float t = -1f;
+                float step = -1f;
                 if (configProvider != null) {
-                    t = configProvider.getSpinDelay();
+                    step = configProvider.getSpinDelay();
                 }
-                slotMachine.start(winIndex, t);
+                slotMachine.start(winIndex, step);
 
             } else {
-                float t = -1f;
+                float step = -1f;
                 if (configProvider != null) {
-                    t = configProvider.getSpinDelay();
+                    step = configProvider.getSpinDelay();
                 }
-                slotMachine.start(-1, t); // miss
+                slotMachine.start(-1, step); // miss
             }
         } else {
             if (oabListener != null) {

@@ -137,19 +137,19 @@ public class LuckPanView extends FrameLayout {
     }
 
 
-    public void setLuckyNumber(LuckyNumberProvider provider) {
+    public void setLuckyNumberProvider(LuckyNumberProvider provider) {
         this.luckyNumberProvider = provider;
     }
 
     public void startRotateBackground() {
         // One turn every 5000 ms, repeated forever. Stopping at 359 avoids the 360/0 frame showing
         // twice at each loop.
-        ObjectAnimator animaor = ObjectAnimator.ofFloat(this.rotatingBg, "rotation", 0, 359);
-        animaor.setRepeatCount(ObjectAnimator.INFINITE);
-        animaor.setInterpolator(new SpinInterpolator());
-        animaor.setDuration(5000);
-        animaor.start();
-        rotateAnimator = animaor;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.rotatingBg, "rotation", 0, 359);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animator.setInterpolator(new SpinInterpolator());
+        animator.setDuration(5000);
+        animator.start();
+        rotateAnimator = animator;
     }
 
     /** The background turns only while the view is attached. */

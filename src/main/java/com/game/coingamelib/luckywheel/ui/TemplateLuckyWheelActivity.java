@@ -96,7 +96,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
         });
 
         luckPanView = (LuckPanView) findViewById(R.id.pan_view);
-        luckPanView.setLuckyNumber(new LuckPanView.LuckyNumberProvider() {
+        luckPanView.setLuckyNumberProvider(new LuckPanView.LuckyNumberProvider() {
 
             @Override
             public int getLuckyNumber() {
@@ -168,9 +168,9 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
         coinBoxView.setOnCoinBoxEventListener(
                 new CoinBoxProgressView.OnCoinBoxEventListener() {
                     @Override
-                    public boolean onBoxClicked(int cointType) {
-                        // cointType is the box slot, 0 to 3.
-                        showDoubleCoinsForSlot(cointType);
+                    public boolean onBoxClicked(int slotIndex) {
+                        // slotIndex is the box slot, 0 to 3.
+                        showDoubleCoinsForSlot(slotIndex);
                         return true;
                     }
                 });
@@ -392,20 +392,20 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
      * The gift animation plays for 800 ms, then the container is hidden and the gift dialog opens.
      */
     private void playGiftAnimation() {
-        final  View mGiftVewCiontainer = findViewById(R.id.ly_ani_gift);
-        mGiftVewCiontainer.setVisibility(View.VISIBLE);
+        final View giftContainer = findViewById(R.id.ly_ani_gift);
+        giftContainer.setVisibility(View.VISIBLE);
 
-        AnimationSet mAnimationSet = new AnimationSet(true);
-        mAnimationSet.addAnimation(AnimUtil.createBaseAnimation());
-        mAnimationSet.addAnimation(AnimUtil.createExtraAnimation());
-        findViewById(R.id.ly_giftbg1).startAnimation(mAnimationSet);
-        findViewById(R.id.ly_giftbg2).startAnimation(AnimUtil.createBaseAnimation());
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.addAnimation(AnimUtil.createRotateAnimation());
+        animationSet.addAnimation(AnimUtil.createScaleAnimation());
+        findViewById(R.id.ly_giftbg1).startAnimation(animationSet);
+        findViewById(R.id.ly_giftbg2).startAnimation(AnimUtil.createRotateAnimation());
 
-        mGiftVewCiontainer.postDelayed(new Runnable() {
+        giftContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                mGiftVewCiontainer.setVisibility(View.GONE);
+                giftContainer.setVisibility(View.GONE);
                 showGiftDialog();
             }
         },800);

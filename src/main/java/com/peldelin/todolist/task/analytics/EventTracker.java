@@ -111,16 +111,16 @@ public class EventTracker {
     public static void trackDayEvent(String event) {
         // A null or empty event is ignored here.
         if (event == null || event.length() < 1) return;
-        int daysl = PrefsUtil.getDaysSinceFirstTime(CoinSdk.getAppContext());
+        int days = PrefsUtil.getDaysSinceFirstTime(CoinSdk.getAppContext());
 
         // On every day, "inapp" is logged twice: once as "DayN", and once as "Day" with item_name
         // "DayN". For example, day 3 gives "Day3".
         if (event.equals("inapp")) {
-            FirebaseAnalytics.getInstance(CoinSdk.getAppContext()).logEvent("Day" + daysl, null);
-            logFirebaseEvent(CoinSdk.getAppContext(), "Day", "Day" + daysl);
+            FirebaseAnalytics.getInstance(CoinSdk.getAppContext()).logEvent("Day" + days, null);
+            logFirebaseEvent(CoinSdk.getAppContext(), "Day", "Day" + days);
         }
 
-        if (daysl == 0) {
+        if (days == 0) {
             // Both scratch and game interstitials also send "first_int_show", so it can fire more
             // than once on day 0.
             if (event.equals("scratch_show_int")) {
@@ -139,8 +139,8 @@ public class EventTracker {
                 FirebaseAnalytics.getInstance(CoinSdk.getAppContext()).logEvent("first_int_show", null);
                 trackAdjustEvent("first_int_show");
             }
-        } else if (daysl == 1 || daysl == 2 || daysl == 4 || daysl == 6 || daysl == 9 || daysl == 14) {
-            int tempDay = daysl + 1;
+        } else if (days == 1 || days == 2 || days == 4 || days == 6 || days == 9 || days == 14) {
+            int tempDay = days + 1;
             if (event.equals("inapp")) {
                 FirebaseAnalytics.getInstance(CoinSdk.getAppContext()).logEvent(tempDay + "day_inapp", null);
                 trackAdjustEvent(tempDay + "day_inapp");
@@ -183,12 +183,11 @@ public class EventTracker {
     public static void trackAdjustEvent(String tag) {
         // The lookup is an exact match on the tag as given. A missing or empty token sends
         // nothing.
-        String event = adjustTokens.get(tag);
-        if (event != null && event.length() > 0) {
-            AdjustEvent ae = new AdjustEvent(event);
-            Adjust.trackEvent(ae);
+        String token = adjustTokens.get(tag);
+        if (token != null && token.length() > 0) {
+            Adjust.trackEvent(new AdjustEvent(token));
             if (CoinSdk.debugMode) {
-                Log.d("logtag:adjust", ": " + tag + "/" + event);
+                Log.d("logtag:adjust", ": " + tag + "/" + token);
             }
         }
     }

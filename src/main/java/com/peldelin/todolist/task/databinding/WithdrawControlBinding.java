@@ -24,7 +24,7 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
 
   public final FrameLayout adContainer;
 
-  public final FrameLayout networkErrorContainer;
+  public final FrameLayout networkErrorImageContainer;
 
   public final ConstraintLayout networkErrorlayout;
 
@@ -61,7 +61,7 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
 
   public final View viewLine1;
 
-  public final TextView unitPound;
+  public final TextView unitText;
 
   public final View viewLine2;
 
@@ -78,16 +78,16 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
    */
   protected WithdrawControlBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, Guideline headLineguide1, Guideline headLineguide2,
-      AppCompatImageView headIcon, FrameLayout networkErrorContainer, AppCompatImageView backButton,
+      AppCompatImageView headIcon, FrameLayout networkErrorImageContainer, AppCompatImageView backButton,
       FrameLayout adContainer, AppCompatImageView lyHead, CardView moneyInfo, ScrollView scrollView,
       TextView headCoinsTips, TextView historyText, TextView myEarnMoneyTitle,
-      TextView myEarnCoinTitle, TextView myMoneyTitle, TextView unitPound,
+      TextView myEarnCoinTitle, TextView myMoneyTitle, TextView unitText,
       TextView txt1NetworkError, TextView txt2NetworkError, ConstraintLayout networkErrorlayout,
       TextView userCoins, TextView userOwnMoney, View viewLine1, View viewLine2, RecyclerView withdrawList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.adContainer = adContainer;
-    this.networkErrorContainer = networkErrorContainer;
+    this.networkErrorImageContainer = networkErrorImageContainer;
     this.networkErrorlayout = networkErrorlayout;
     this.moneyInfo = moneyInfo;
     this.myEarnMoneyTitle = myEarnMoneyTitle;
@@ -103,7 +103,7 @@ public abstract class WithdrawControlBinding extends ViewDataBinding {
     this.userCoins = userCoins;
     this.userOwnMoney = userOwnMoney;
     this.viewLine1 = viewLine1;
-    this.unitPound = unitPound;
+    this.unitText = unitText;
     this.viewLine2 = viewLine2;
     this.txt1NetworkError = txt1NetworkError;
     this.txt2NetworkError = txt2NetworkError;

@@ -24,7 +24,7 @@ public abstract class WithdrawMainBinding extends ViewDataBinding {
 
   public final TextView earnmoneyTitle;
 
-  public final ConstraintLayout earnmoneyml;
+  public final ConstraintLayout earnmoneyLayout;
 
   protected WithdrawViewModel mViewModel;
 
@@ -58,7 +58,7 @@ public abstract class WithdrawMainBinding extends ViewDataBinding {
   protected WithdrawMainBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout bottomBar, ImageView btnBack, TextView earnmoneyTitle,
       TextView headTitle, AppCompatImageView icHeadCoin, AppCompatImageView icHeadEarnmoneyCoin,
-      ConstraintLayout accountLayout, ConstraintLayout earnmoneyml, ConstraintLayout topBar,
+      ConstraintLayout accountLayout, ConstraintLayout earnmoneyLayout, ConstraintLayout topBar,
       TextView maindesText, ConstraintLayout networkErrorlayout, TextView privacyText,
       TextView termsText, TextView userCoins, TextView userOwnMoney,
       ViewPager withdrawViewpager) {
@@ -67,7 +67,7 @@ public abstract class WithdrawMainBinding extends ViewDataBinding {
     this.bottomBar = bottomBar;
     this.btnBack = btnBack;
     this.earnmoneyTitle = earnmoneyTitle;
-    this.earnmoneyml = earnmoneyml;
+    this.earnmoneyLayout = earnmoneyLayout;
     this.headTitle = headTitle;
     this.icHeadCoin = icHeadCoin;
     this.icHeadEarnmoneyCoin = icHeadEarnmoneyCoin;

@@ -26,7 +26,7 @@ public abstract class WithdrawTabsBinding extends ViewDataBinding {
 
   public final TextView headTitleText;
 
-  public final View headDot;
+  public final View helpDottedLine;
 
   public final View helpLine;
 
@@ -54,14 +54,14 @@ public abstract class WithdrawTabsBinding extends ViewDataBinding {
    */
   protected WithdrawTabsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, TextView earnmoneyTitle, Guideline headLineguide3, TextView headTitleText,
-      View headDot, View helpLine, AppCompatImageView headIcon, TextView icHeadEarnmoneyCoin,
+      View helpDottedLine, View helpLine, AppCompatImageView headIcon, TextView icHeadEarnmoneyCoin,
       AppCompatImageView lyHead, ConstraintLayout lyWithdrawGroupTab, ImageView headDotSpit,
       TextView userCoins, TextView userOwnMoney, TabLayout myMoneyTab, ViewPager withdrawViewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.earnmoneyTitle = earnmoneyTitle;
     this.headLineguide3 = headLineguide3;
     this.headTitleText = headTitleText;
-    this.headDot = headDot;
+    this.helpDottedLine = helpDottedLine;
     this.helpLine = helpLine;
     this.headIcon = headIcon;
     this.icHeadEarnmoneyCoin = icHeadEarnmoneyCoin;

@@ -122,7 +122,7 @@ public class SgRemoteConfig {
 
                     final List<SgRemoteBean.DataBean> datas = remoteBean.getData();
 
-                    fetchLocalData(datas);
+                    saveLocalData(datas);
 
                     updateMission(SgRemoteConfig.getString(SgRemoteConfig.MISSIONGOLDCOUNT));
 
@@ -187,7 +187,7 @@ public class SgRemoteConfig {
      * For each pair, a key absent locally is created through insert, a stored key with a different
      * value is rewritten through update, and an equal value is left alone.
      */
-    private void fetchLocalData(List<SgRemoteBean.DataBean> dataBeans) {
+    private void saveLocalData(List<SgRemoteBean.DataBean> dataBeans) {
 
         for (SgRemoteBean.DataBean dataBean : dataBeans) {
 
@@ -368,9 +368,9 @@ public class SgRemoteConfig {
 
             JSONObject jb=new JSONObject(adIntRateString);
 
-            String proirityString=String.valueOf(jb.get(adKey));
+            String rateString=String.valueOf(jb.get(adKey));
 
-            if(!isADshow(100,proirityString)){
+            if(!isADshow(100,rateString)){
                 return false;
             }else{
                 return true;
@@ -394,9 +394,9 @@ public class SgRemoteConfig {
 
             JSONObject jb=new JSONObject(adRewardRateString);
 
-            String proirityString=String.valueOf(jb.get(adKey));
+            String rateString=String.valueOf(jb.get(adKey));
 
-            if(!isADshow(100,proirityString)){
+            if(!isADshow(100,rateString)){
                 return false;
             }else{
                 return true;

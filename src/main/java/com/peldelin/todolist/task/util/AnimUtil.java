@@ -13,7 +13,7 @@ public class AnimUtil {
     /**
      * One full turn about the view's centre in 800 ms, repeated.
      */
-    public static Animation createBaseAnimation() {
+    public static Animation createRotateAnimation() {
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(800);
@@ -25,7 +25,7 @@ public class AnimUtil {
     /**
      * Grows from half size to full size about the view's centre in 800 ms.
      */
-    public static Animation createExtraAnimation() {
+    public static Animation createScaleAnimation() {
         ScaleAnimation scale = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(800);

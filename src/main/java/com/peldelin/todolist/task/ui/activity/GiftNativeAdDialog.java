@@ -40,10 +40,10 @@ public class GiftNativeAdDialog extends BaseActivity {
     }
 
     private void setupDialogSize() {
-        ConstraintLayout frameLayout = (ConstraintLayout) findViewById(R.id.dialog_container);
-        frameLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
+        ConstraintLayout dialogContainer = (ConstraintLayout) findViewById(R.id.dialog_container);
+        dialogContainer.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
         // Full-screen size; adding 0dp leaves the height equal to the screen height.
-        frameLayout.getLayoutParams().height = ScreenUtils.getScreenHeight(this) + ScreenUtils
+        dialogContainer.getLayoutParams().height = ScreenUtils.getScreenHeight(this) + ScreenUtils
                 .dpToPx(this, 0.0F);
     }
 

@@ -176,7 +176,7 @@ public class WithdrawControlActivity extends BaseActivity {
     private Observer<Boolean> stateObserver = new Observer<Boolean>() {
 
         @Override
-        public void onChanged(Boolean newWithdrawActivityInstance) {
+        public void onChanged(Boolean withdrawFlag) {
 
         }
     };
@@ -190,10 +190,10 @@ public class WithdrawControlActivity extends BaseActivity {
             coinCount = CoinRepository.getCoinCountLiveData().getValue();
             if (coinCount != null) {
                 binding.userCoins.setText(String.valueOf(coinCount));
-                int a = (int) (coinCount / CoinRepository.goldRatio);
-                float b = coinCount / CoinRepository.goldRatio;
+                int wholeCash = (int) (coinCount / CoinRepository.goldRatio);
+                float exactCash = coinCount / CoinRepository.goldRatio;
                 // whole amounts are formatted from the truncated value
-                if (a - b == 0) {
+                if (wholeCash - exactCash == 0) {
                     int cash = (int) (coinCount / CoinRepository.goldRatio);
                     binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
                 } else {
@@ -203,9 +203,9 @@ public class WithdrawControlActivity extends BaseActivity {
             }
         } else {
             binding.userCoins.setText(String.valueOf(coinCount));
-            int a = (int) (coinCount / CoinRepository.goldRatio);
-            float b = coinCount / CoinRepository.goldRatio;
-            if (a - b == 0) {
+            int wholeCash = (int) (coinCount / CoinRepository.goldRatio);
+            float exactCash = coinCount / CoinRepository.goldRatio;
+            if (wholeCash - exactCash == 0) {
                 int cash = (int) (coinCount / CoinRepository.goldRatio);
                 binding.userOwnMoney.setText(new DecimalFormat("#.#####").format(cash));
             } else {
