@@ -143,7 +143,7 @@ public class SlotMachineView extends FrameLayout {
             savePlayTime(getContext());
         }
 
-        oabButton = (TextView) findViewById(R.id.btn_oab);
+        oabButton = findViewById(R.id.btn_oab);
         int num = getPlayNum(getContext());
         oabButton.setText(getContext().getResources().getString(R.string.slotmachine_times, num));
         oabButton.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class SlotMachineView extends FrameLayout {
     }
 
     private void initSlotMachine() {
-        slotMachine = (SlotMachine) findViewById(R.id.oab_view);
+        slotMachine = findViewById(R.id.oab_view);
         slotMachine.setData(coinBitmaps);
         slotMachine.setScrollUP(true);
         slotMachine.setMarqueeSpeed(200);

@@ -36,10 +36,10 @@ public class TemplateSlotMachineActivity extends AppCompatActivity {
             }
         });
 
-        coinTotalText = (TextView) findViewById(R.id.tv_coin_total);
-        coinTitleText = (TextView) findViewById(R.id.title_coin_total);
+        coinTotalText = findViewById(R.id.tv_coin_total);
+        coinTitleText = findViewById(R.id.title_coin_total);
 
-        slotMachineView = (SlotMachineView) findViewById(R.id.slotmachine_view);
+        slotMachineView = findViewById(R.id.slotmachine_view);
         slotMachineView.setOnSlotMachineViewConfigEvent(new SlotMachineView.ConfigProvider() {
             @Override
             public int getWinChance() {

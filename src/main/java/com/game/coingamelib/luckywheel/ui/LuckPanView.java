@@ -59,8 +59,8 @@ public class LuckPanView extends FrameLayout {
 
     public void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.luckywheel_ly_view, this, true);
-        innerView = (LuckPanInnerView) view.findViewById(R.id.pan_inner);;
-        rotatingBg = (View) view.findViewById(R.id.bg_luckpan);
+        innerView = view.findViewById(R.id.pan_inner);
+        rotatingBg = view.findViewById(R.id.bg_luckpan);
 
         if (items != null) {
             setItemsStr(items);

@@ -86,7 +86,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
 
         setContentView(R.layout.luckywheel_activity);
 
-        this.remainderText = (TextView) findViewById(R.id.tv_remainder_times);
+        this.remainderText = findViewById(R.id.tv_remainder_times);
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
             }
         });
 
-        luckPanView = (LuckPanView) findViewById(R.id.pan_view);
+        luckPanView = findViewById(R.id.pan_view);
         luckPanView.setLuckyNumberProvider(new LuckPanView.LuckyNumberProvider() {
 
             @Override
@@ -105,8 +105,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
         });
 
         luckPanView.setAnimDuration(getAnimDuration());
-        boolean indicatorDisabled = isDisableIndicator();
-        luckPanView.setIsdisableIndicator(indicatorDisabled);
+        luckPanView.setIsdisableIndicator(isDisableIndicator());
         luckPanView.setItemsStr(getItemTexts());
         luckPanView.setItemsIconID(getIconIds());
         luckPanView.setLuckPanAnimCallBack(new LuckPanCallback() {
@@ -140,7 +139,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
         this.remainderText.setText(String.valueOf(getTotalTimes() - completedCount));
 
 
-        this.autoButton = (AppCompatImageView) findViewById(R.id.btn_auto);
+        this.autoButton = findViewById(R.id.btn_auto);
         this.autoButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -160,7 +159,7 @@ public class TemplateLuckyWheelActivity extends AppCompatActivity {
 
         });
 
-        coinBoxView = (CoinBoxProgressView) findViewById(R.id.view_coin_box);
+        coinBoxView = findViewById(R.id.view_coin_box);
         coinBoxView.setProgress(completedCount);
         coinBoxView.setMaxProgress(getTotalTimes());
         // 设置四个宝箱的位置（百分数）

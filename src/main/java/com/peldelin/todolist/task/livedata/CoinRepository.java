@@ -147,8 +147,7 @@ public class CoinRepository {
                 final SyncState syncState = CoinApi.parseResponse(response);
 
                 if (syncState != null) {
-                    int coin = syncState.getCoinsNum();
-                    coinCountLiveData.postValue(coin);
+                    coinCountLiveData.postValue(syncState.getCoinsNum());
                 }
 
                 // Any exception while applying the server time, such as a body that could not be

@@ -120,9 +120,7 @@ public class SgRemoteConfig {
 
                     Clock.getInstance().setServerTime(remoteBean.getServer_time());
 
-                    final List<SgRemoteBean.DataBean> datas = remoteBean.getData();
-
-                    saveLocalData(datas);
+                    saveLocalData(remoteBean.getData());
 
                     updateMission(SgRemoteConfig.getString(SgRemoteConfig.MISSIONGOLDCOUNT));
 
@@ -297,8 +295,7 @@ public class SgRemoteConfig {
      */
     public static boolean isTestNoAdChannel()
     {
-        boolean channelFb = false;
-        return channelFb;
+        return false;
 
     }
 
@@ -309,9 +306,7 @@ public class SgRemoteConfig {
 
         String priority=getString(SgRemoteConfig.ADINTPRIORITY);
 
-        Integer localProiority1=getPriority(adKey,priority);
-
-        return localProiority1;
+        return getPriority(adKey,priority);
 
     }
 
@@ -322,9 +317,7 @@ public class SgRemoteConfig {
 
         String priority=getString(SgRemoteConfig.ADREWARDPRIORITY);
 
-        Integer localProiority2=getPriority(adKey,priority);
-
-        return localProiority2;
+        return getPriority(adKey,priority);
 
     }
 
@@ -471,9 +464,7 @@ public class SgRemoteConfig {
         int randomNum=new Random().nextInt(range) + 1;   //在1到range之间随机一个数
 
         // A new Random is built on each call, so separate calls draw independently.
-        boolean flag=randomNum<=Integer.parseInt(numString);
-
-        return flag;
+        return randomNum<=Integer.parseInt(numString);
 
     }
 

@@ -56,8 +56,7 @@ public class DeviceInfo {
         if(dbData != null && dbData.size() > 0){
             return dbData.get(0).getTime_zone();
         }
-        TimeZone tz1 = TimeZone.getDefault(); // 获取默认时区
-        int rawOffset = tz1.getRawOffset(); // 偏移量
+        int rawOffset = TimeZone.getDefault().getRawOffset(); // 默认时区的偏移量
         // Whole hours, truncated toward zero. +5:30 (19800000 ms) gives "5", and -3:30 gives "-3".
         String ret = (rawOffset / (1000 * 60 * 60)) + ""; // 3600000毫秒等于 1小时 ， 1000*60*60
         TimeZoneEntity entity = new TimeZoneEntity();

@@ -25,8 +25,7 @@ public class RandomJsonUtil {
         try {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
-            Gson gSon = new Gson();
-            return gSon.fromJson(jsonStr, type);
+            return new Gson().fromJson(jsonStr, type);
         } catch (Exception ignored) {
         }
         return null;

@@ -26,13 +26,13 @@ public class RewardRangeConfig {
      */
     public static float getRewardMultiplier() {
         synchronized (RewardRangeConfig.class) {
-            Integer coins = (Integer) CoinRepository.getCoinCountLiveData().getValue();
+            Integer coins = CoinRepository.getCoinCountLiveData().getValue();
             if (coins == null) coins = 0;
             // Loaded lazily from remote config. If parsing gives null, it is tried again on the
             // next call.
             if (rangeMap == null) {
                 SgRemoteConfig.getInstance(CoinSdk.getAppContext());
-                String config = SgRemoteConfig.getString("reward_range_coins");
+                String config = SgRemoteConfig.getString(SgRemoteConfig.REWARD_RANGE_COINS);
                 rangeMap = RandomJsonUtil.parseJsonMap(config);
             }
 

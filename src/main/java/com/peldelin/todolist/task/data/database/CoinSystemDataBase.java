@@ -55,8 +55,6 @@ public abstract class CoinSystemDataBase extends RoomDatabase {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                    } else {
-                        SQLCipherUtils.State state = SQLCipherUtils.State.ENCRYPTED;
                     }
 
                     // toCharArray hands each use its own array of the passphrase.

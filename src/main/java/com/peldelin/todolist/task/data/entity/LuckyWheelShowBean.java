@@ -34,8 +34,7 @@ public class LuckyWheelShowBean {
      * Malformed JSON makes Gson throw. No check is done here.
      */
     public static LuckyWheelShowBean getBeanFromJson(String source) {
-        LuckyWheelShowBean bean = new Gson().fromJson(source, LuckyWheelShowBean.class);
-        return bean;
+        return new Gson().fromJson(source, LuckyWheelShowBean.class);
     }
 
     /**

@@ -337,8 +337,7 @@ public class MissionEntity {
     public static int getRandomByEdge(int startEdge,int endEdge){
 
         Random random = new Random();
-        int randomCount=random.nextInt(endEdge-startEdge + 1)+startEdge;
-        return randomCount;
+        return random.nextInt(endEdge-startEdge + 1)+startEdge;
 
     }
 

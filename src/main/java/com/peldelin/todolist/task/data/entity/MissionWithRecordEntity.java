@@ -202,8 +202,7 @@ public class MissionWithRecordEntity {
     }
 
     public boolean isInIntervalTime(){
-        long left=TimeUtil.getLeftTime(this);
-        return left> 0;
+        return TimeUtil.getLeftTime(this)> 0;
     }
 
     /**

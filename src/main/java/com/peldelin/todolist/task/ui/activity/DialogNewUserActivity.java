@@ -21,7 +21,7 @@ public class DialogNewUserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dialog_newuser);
 
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.dialog_container);
+        FrameLayout frameLayout = findViewById(R.id.dialog_container);
         // Stretches the container to the full screen; adding 0dp leaves the height equal to the
         // screen height.
         frameLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(this) ;
@@ -29,7 +29,7 @@ public class DialogNewUserActivity extends AppCompatActivity {
                 .getScreenHeight(this) + ScreenUtils.dpToPx(this, 0.0F);
 
         final MissionWithRecordEntity mission = CoinSystemDataBase.getInstance().getMissionWithRecordDao().getMissionWithRecord();
-        TextView tvMoney = (TextView) findViewById(R.id.tv_money);
+        TextView tvMoney = findViewById(R.id.tv_money);
         // The reward is drawn once, so the amount shown is the amount recorded on tap.
         final int goldCount = mission.getMissionEntity().getRealGoldCountFromRandom();
         tvMoney.setText("+" + goldCount);

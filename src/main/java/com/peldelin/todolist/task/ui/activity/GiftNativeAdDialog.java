@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -35,12 +34,10 @@ public class GiftNativeAdDialog extends BaseActivity {
                 finish();
             }
         });
-
-        ViewGroup nativeAdContainer = (ViewGroup) findViewById(R.id.ly_ad_container);
     }
 
     private void setupDialogSize() {
-        ConstraintLayout dialogContainer = (ConstraintLayout) findViewById(R.id.dialog_container);
+        ConstraintLayout dialogContainer = findViewById(R.id.dialog_container);
         dialogContainer.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
         // Full-screen size; adding 0dp leaves the height equal to the screen height.
         dialogContainer.getLayoutParams().height = ScreenUtils.getScreenHeight(this) + ScreenUtils

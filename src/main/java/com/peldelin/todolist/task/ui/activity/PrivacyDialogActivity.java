@@ -23,15 +23,15 @@ public class PrivacyDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_privacy);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.dialog_container);
+        FrameLayout frameLayout = findViewById(R.id.dialog_container);
         // Stretches the container to the full screen; the 0dp term adds nothing.
         frameLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
         frameLayout.getLayoutParams().height = ScreenUtils
                 .getScreenHeight(this) + ScreenUtils.dpToPx(this, 0.0F);
 
-        TextView mainTitle = (TextView) findViewById(R.id.tv_main_title);
+        TextView mainTitle = findViewById(R.id.tv_main_title);
         mainTitle.setText("用户协议及隐私条款");
-        TextView mainContent = (TextView) findViewById(R.id.tv_main_content);
+        TextView mainContent = findViewById(R.id.tv_main_content);
         mainContent.setText("我们依据最新的法律，向您说明悦享的用户政策及隐私协议，特向您推送本提示。请您阅读并充分理解相关条款。");
 
         // Span offsets index into this exact text: 5 to 10 covers 《服务协议 and 12 to 18 covers
@@ -46,7 +46,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
         spannableText.setSpan(privacyAgreement, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.coinsys_colorPrimary)), 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView tvLookLink = (TextView) findViewById(R.id.tv_look_link);
+        TextView tvLookLink = findViewById(R.id.tv_look_link);
         tvLookLink.setText(spannableText);
         // Without LinkMovementMethod the URL spans would not respond to taps.
         tvLookLink.setMovementMethod(LinkMovementMethod.getInstance());

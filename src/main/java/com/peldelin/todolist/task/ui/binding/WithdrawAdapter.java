@@ -144,10 +144,10 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public WithdrawViewHolder(View v) {
             super(v);
-            money = (TextView)v.findViewById(R.id.tv_money);
-            coins = (TextView)v.findViewById(R.id.num_coins);
+            money = v.findViewById(R.id.tv_money);
+            coins = v.findViewById(R.id.num_coins);
             layout = v.findViewById(R.id.ly_withdraw);
-            button = (TextView)v.findViewById(R.id.btn_withdraw);
+            button = v.findViewById(R.id.btn_withdraw);
         }
     }
 

@@ -95,9 +95,9 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public WithdrawHistoryViewHolder(View v) {
             super(v);
-            date = (TextView) v.findViewById(R.id.tv_date);
-            money = (TextView) v.findViewById(R.id.tv_money);
-            status = (TextView) v.findViewById(R.id.tv_status);
+            date = v.findViewById(R.id.tv_date);
+            money = v.findViewById(R.id.tv_money);
+            status = v.findViewById(R.id.tv_status);
         }
     }
 }

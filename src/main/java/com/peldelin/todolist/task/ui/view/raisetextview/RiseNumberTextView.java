@@ -24,7 +24,7 @@ public class RiseNumberTextView extends AppCompatTextView {
      * Entry i is the largest number with i+1 digits, so the table runs 9, 99, … up to
      * Integer.MAX_VALUE.
      */
-    final static int digitLimits[] = {9, 99, 999, 9999, 99999, 999999, 9999999, 99999999, 999999999, 2147483647};
+    final static int digitLimits[] = {9, 99, 999, 9999, 99999, 999999, 9999999, 99999999, 999999999, Integer.MAX_VALUE};
     private static DecimalFormat decimalFormat = null;
 
     public interface OnEndListener {
