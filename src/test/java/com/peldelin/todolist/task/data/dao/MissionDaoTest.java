@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Room DAO writes by p_id and the reads by id that the mission jobs rest on. */
+/** The Room DAO writes by p_id and the reads by id that the missions rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionDaoTest {
 
